@@ -1,0 +1,5 @@
+package com.telrador.service.enums;
+
+public enum BannerType {
+    HOME
+}
