@@ -11,7 +11,7 @@
 set -euo pipefail
 
 BASE="$(cd "$(dirname "$0")" && pwd)"
-T="$BASE/target"
+T="${1:-$BASE/target}"
 AAPT="${AAPT:-aapt}"
 FRAMEWORK_RES="${FRAMEWORK_RES:-/usr/share/android-framework-res/framework-res.apk}"
 MANIFEST="$BASE/src/main/AndroidManifest.xml"

@@ -466,7 +466,7 @@ public class HomeNewFragment extends BaseFragment implements OnRefreshLoadmoreLi
     private List<NewsDataListBean.ResultBean> dataList = new ArrayList<>();
 
     private void getNoticeData() {
-        String url = "http://203.0.113.10:17085/app/news/cyb/moreNews?usageChannel=3&page=0&pageSize=3";
+        String url = NoticeBannerHttpUtil.BANNERHEADURL + "/app/news/cyb/moreNews?usageChannel=3&page=0&pageSize=3";
         OkHttpUtils.get()
                 .url(url)
                 .build()

@@ -26,6 +26,7 @@ import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.telrador.service.http.NoticeBannerHttpUtil;
 
 import okhttp3.Call;
 
@@ -59,7 +60,7 @@ public class InfoNewsFragment extends BaseFragment implements OnRefreshLoadmoreL
     protected void initData() {
         // The page and page size go into the query string, so onRefresh and onLoadmore must set
         // page before calling this.
-        String str = "http://203.0.113.10:17085/app/news/cyb/moreNews?usageChannel=3&page=" + page + "&pageSize=" + mPageSize;
+        String str = NoticeBannerHttpUtil.BANNERHEADURL + "/app/news/cyb/moreNews?usageChannel=3&page=" + page + "&pageSize=" + mPageSize;
         OkHttpUtils
                 .get()
                 .url(str)

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.loopj.android.http.RequestParams;
 import com.telrador.lotterynews.R;
 import com.telrador.service.http.UserInfoService;
+import com.telrador.service.http.NoticeBannerHttpUtil;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -197,7 +198,7 @@ public class UpdateHeadUrlPop implements View.OnClickListener, PopupWindow.OnDis
         } catch (IOException e) {
         }
         saveBitmapFile(bitmap,file.getPath());
-        String url = "http://203.0.113.10:17085/app/head/url";
+        String url = NoticeBannerHttpUtil.BANNERHEADURL + "/app/head/url";
         RequestParams params = new RequestParams();
         try {
             params.put("photo",file);

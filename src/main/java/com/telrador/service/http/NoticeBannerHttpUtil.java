@@ -22,7 +22,7 @@ import org.apache.commons.lang3.StringEscapeUtils;
 
 public class NoticeBannerHttpUtil {
 
-    public static final String BANNERHEADURL = "http://203.0.113.10:17085";
+    public static String BANNERHEADURL = "http://203.0.113.10:17085";
     public static final String BANNER = "/app/banner/byChannelPost";
     private static final String usageChannel = "5";
 

@@ -28,6 +28,7 @@ public class TBZHttpUtil {
     private boolean isNeedLogin = false;
     public static final String TAG = "HttpUtil";
     public static final String version = "1.0";
+    public static String HEADURL = "http://203.0.113.10:49000/";
 
     /**
      * POST请求
@@ -44,7 +45,7 @@ public class TBZHttpUtil {
         String json = createJson(params, method);
 
 
-        Log.e(TAG, "请求地址：http://203.0.113.10:49000/" + method);
+        Log.e(TAG, "请求地址：" + HEADURL + method);
         // 创建 RequestBody
         //  1. MediaType 的格式必须为 application/json
         //  2. json 数据的内容必须保持为字符形式
@@ -52,7 +53,7 @@ public class TBZHttpUtil {
         OkHttpClient okHttpClient = OkHttpUtils.getInstance().getOkHttpClient();
         // 创建 Request 对象
         final Request request = new Request.Builder()
-                .url("http://203.0.113.10:49000/" + method)
+                .url(HEADURL + method)
                 .post(body)
                 .build();
         final Message message = new Message();

@@ -1,0 +1,17 @@
+// Stand-in for JiGuang JAnalytics cn.jiguang.analytics.android.api.JAnalyticsInterface: page events are only logged.
+package cn.jiguang.analytics.android.api;
+
+import android.content.Context;
+import android.util.Log;
+
+public class JAnalyticsInterface {
+    private static final String TAG = "JAnalytics";
+
+    public static void onPageStart(Context context, String pageName) {
+        Log.d(TAG, "page start: " + pageName);
+    }
+
+    public static void onPageEnd(Context context, String pageName) {
+        Log.d(TAG, "page end: " + pageName);
+    }
+}

@@ -1,0 +1,20 @@
+// Stand-in for okhttputils' com.zhy.http.okhttp.builder.PostStringBuilder: POST of a string body (default text/plain).
+package com.zhy.http.okhttp.builder;
+
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
+public class PostStringBuilder extends OkHttpRequestBuilder<PostStringBuilder> {
+    private String content;
+    private MediaType mediaType = MediaType.parse("text/plain;charset=utf-8");
+
+    public PostStringBuilder content(String content) { this.content = content; return this; }
+
+    public PostStringBuilder mediaType(MediaType mediaType) { this.mediaType = mediaType; return this; }
+
+    @Override
+    protected void fill(Request.Builder builder) {
+        builder.url(urlWithParams()).post(RequestBody.create(mediaType, content == null ? "" : content));
+    }
+}
