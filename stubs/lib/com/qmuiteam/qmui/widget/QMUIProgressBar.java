@@ -1,5 +1,6 @@
 // Stand-in for QMUI's QMUIProgressBar (rect type; the served QMUI is on AndroidX): a bar filled to
-// value/maxValue in the progress colour over the background colour, with the generator's text (lines
+// value/maxValue in the progress colour over the background colour (default transparent, so the
+// view's own android:background is the track), with the generator's text (lines
 // split at '\n') centred on it. From XML it reads, by attribute name, qmui_max_value, qmui_value,
 // qmui_background_color, qmui_progress_color, qmui_text_color and qmui_text_size when the app
 // declares them.
@@ -19,7 +20,7 @@ public class QMUIProgressBar extends View {
     }
 
     private int mMaxValue = 100, mValue;
-    private int mBackgroundColor = Color.LTGRAY, mProgressColor = Color.BLUE;
+    private int mBackgroundColor = Color.TRANSPARENT, mProgressColor = 0xFF00B7EE;
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint mTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private QMUIProgressBarTextGenerator mTextGenerator;

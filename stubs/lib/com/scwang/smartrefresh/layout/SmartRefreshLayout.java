@@ -108,37 +108,35 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return false;
     }
 
-    /** Notes the touch start, and on a move past the touch slop which way the content is pulled. */
-    private void track(MotionEvent ev) {
-        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+    /**
+     * Watches every touch before the content sees it: once a move past the touch slop pulls the
+     * content down at its top (or up at its end), the content gets a cancel and the pull is handled here.
+     */
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        int action = ev.getActionMasked();
+        if (action == MotionEvent.ACTION_DOWN) {
             mDownY = ev.getY();
             mPullDirection = 0;
-        } else if (ev.getActionMasked() == MotionEvent.ACTION_MOVE && mPullDirection == 0 && getChildCount() > 0
-                && !mRefreshing && !mLoading) {
+        } else if (action == MotionEvent.ACTION_MOVE && mPullDirection == 0 && getChildCount() > 0 && !mRefreshing && !mLoading) {
             float dy = ev.getY() - mDownY;
-            View content = getChildAt(0);
-            if (dy > mTouchSlop && mEnableRefresh && !canScroll(content, -1)) mPullDirection = 1;
-            else if (dy < -mTouchSlop && mEnableLoadmore && !canScroll(content, 1)) mPullDirection = -1;
+            if (dy > mTouchSlop && mEnableRefresh && !canScroll(getChildAt(0), -1)) mPullDirection = 1;
+            else if (dy < -mTouchSlop && mEnableLoadmore && !canScroll(getChildAt(0), 1)) mPullDirection = -1;
+            if (mPullDirection != 0) {
+                MotionEvent cancel = MotionEvent.obtain(ev);
+                cancel.setAction(MotionEvent.ACTION_CANCEL);
+                super.dispatchTouchEvent(cancel);
+                cancel.recycle();
+            }
         }
-    }
-
-    @Override
-    public boolean onInterceptTouchEvent(MotionEvent ev) {
-        track(ev);
-        return mPullDirection != 0;
-    }
-
-    @Override
-    public boolean onTouchEvent(MotionEvent ev) {
-        track(ev);
-        if (mPullDirection == 0) return true;
+        if (mPullDirection == 0) return super.dispatchTouchEvent(ev) || action == MotionEvent.ACTION_DOWN;
         float offset = (ev.getY() - mDownY) / 2;
         offset = mPullDirection > 0 ? Math.max(0, offset) : Math.min(0, offset);
-        if (ev.getActionMasked() == MotionEvent.ACTION_MOVE) {
+        if (action == MotionEvent.ACTION_MOVE) {
             for (int i = 0; i < getChildCount(); i++) getChildAt(i).setTranslationY(offset);
-        } else if (ev.getActionMasked() == MotionEvent.ACTION_UP || ev.getActionMasked() == MotionEvent.ACTION_CANCEL) {
+        } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
             for (int i = 0; i < getChildCount(); i++) getChildAt(i).setTranslationY(0);
-            if (ev.getActionMasked() == MotionEvent.ACTION_UP && Math.abs(offset) >= 40 * getResources().getDisplayMetrics().density) {
+            if (action == MotionEvent.ACTION_UP && Math.abs(offset) >= 40 * getResources().getDisplayMetrics().density) {
                 if (mPullDirection > 0) autoRefresh(); else autoLoadmore();
             }
             mPullDirection = 0;

@@ -34,13 +34,13 @@ public class VipRuleAdapter extends BaseQuickAdapter<VipRuleDto, BaseViewHolder>
             helper.setText(R.id.tvPrice, "" + item.getRenewals() + "红豆");
             helper.setVisible(R.id.tvPrice, false);
             TextView textView = (TextView) helper.getView(R.id.tvPrice);
-            textView.setPaintFlags(textView.getPaintFlags() | Paint.STRIKE_THRU_FLAG);
+            textView.setPaintFlags(textView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         } else if (!TextUtils.isEmpty(UserUtil.getUser().getVIPEndTime()) && !UserUtil.getUser().getExpired()) {
             helper.setText(R.id.tvRenewals, "" + item.getRenewals() + "红豆");
             helper.setText(R.id.tvPrice, "" + item.getPrice() + "红豆");
             helper.setVisible(R.id.tvPrice, true);
             TextView textView = (TextView) helper.getView(R.id.tvPrice);
-            textView.setPaintFlags(textView.getPaintFlags() | Paint.STRIKE_THRU_FLAG);
+            textView.setPaintFlags(textView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         } else {
             // Everyone else pays the regular price, so both fields show it and the struck-through
             // one stays hidden.
@@ -48,7 +48,7 @@ public class VipRuleAdapter extends BaseQuickAdapter<VipRuleDto, BaseViewHolder>
             helper.setText(R.id.tvPrice, "" + item.getPrice() + "红豆");
             helper.setVisible(R.id.tvPrice, false);
             TextView textView = (TextView) helper.getView(R.id.tvPrice);
-            textView.setPaintFlags(textView.getPaintFlags() | Paint.STRIKE_THRU_FLAG);
+            textView.setPaintFlags(textView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
 
         // Uses the same active-VIP test as the price branch, so the button label matches the price

@@ -150,7 +150,7 @@ public class NoticeFragment extends BaseFragment implements OnRefreshLoadmoreLis
         switch (mItem) {
             case 0:
                 // The request body is an empty map and carries no page number.
-                Map<String, Object> map = new TreeMap<>();
+                Map<String, String> map = new TreeMap<>();
                 Type type = new TypeToken<List<AppNotice>>() {
                 }.getType();
                 NoticeBannerHttpUtil.post("/app/inform/byChannel", 200, 201, map, messageHandler, type);

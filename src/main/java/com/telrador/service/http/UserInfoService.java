@@ -3,6 +3,7 @@ package com.telrador.service.http;
 import android.os.Handler;
 
 import com.google.gson.reflect.TypeToken;
+import com.telrador.lotterynews.newhttp.DES;
 import com.telrador.service.dto.home.LiveMatchDto;
 import com.telrador.service.dto.member.BuyVipOrderAppDto;
 import com.telrador.service.dto.member.JzhqOrderDto;

@@ -170,7 +170,7 @@ public class MatchByLeagueActivity extends BaseActivity implements OnRefreshLoad
         startActivity(new Intent(this, MatchDetailActivity.class).putExtra("data", mDataList.get(position)));
     }
 
-    @OnClick(R.id.tvBack)
+    @OnClick(R.id.ivBack)
     public void onViewClicked() {
         finish();
     }

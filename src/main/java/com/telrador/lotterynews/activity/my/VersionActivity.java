@@ -64,7 +64,7 @@ public class VersionActivity extends BaseActivity {
 
     }
 
-    @OnClick(R.id.tvBack)
+    @OnClick(R.id.ivBack)
     public void onViewClicked() {
         finish();
     }
