@@ -1,7 +1,7 @@
 // Stand-in for SmartRefreshLayout 1.0.x (old "Loadmore" names): a container laying out its content
-// full size; dragging the content down while it cannot scroll further up (pull to refresh) or up while
-// it cannot scroll further down (load more) by more than 40dp calls the listener, as do autoRefresh()
-// and autoLoadmore(). One refresh / load-more at a time, until finishRefresh() / finishLoadmore().
+// full size; pulling the content down while it cannot scroll further up (refresh) or up while it
+// cannot scroll further down (load more) moves it by half the finger travel, and releasing it at 40dp
+// or more calls the listener, as do autoRefresh() and autoLoadmore(). One refresh / load-more at a time, until finishRefresh() / finishLoadmore().
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;

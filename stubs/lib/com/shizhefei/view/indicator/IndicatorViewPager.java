@@ -37,10 +37,6 @@ public class IndicatorViewPager {
         indicator.setCurrentItem(item);
     }
 
-    public int getCurrentItem() {
-        return viewPager.getCurrentItem();
-    }
-
     public static abstract class IndicatorFragmentPagerAdapter {
         final FragmentPagerAdapter pagerAdapter;
         final Indicator.IndicatorAdapter indicatorAdapter = new Indicator.IndicatorAdapter() {

@@ -90,11 +90,6 @@ public class ScrollIndicatorView extends HorizontalScrollView implements Indicat
         smoothScrollTo(tab.getLeft() + tab.getWidth() / 2 - getWidth() / 2, 0);
     }
 
-    @Override
-    public int getCurrentItem() {
-        return mCurrent;
-    }
-
     private void updateTabs() {
         for (int i = 0; i < mTabs.getChildCount(); i++) {
             View tab = mTabs.getChildAt(i);
