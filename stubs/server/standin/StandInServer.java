@@ -68,6 +68,11 @@ public final class StandInServer {
         /** Newest first: coins ledger (VirtualCoinBlotterDto), VIP records (BuyVipOrderAppDto), feedback (MemberFeedback). */
         public final List<JsonObject> ledger = new ArrayList<>(), vipRecords = new ArrayList<>(), feedback = new ArrayList<>();
 
+        /** Whether the member's password is now this one. */
+        public boolean passwordIs(String plain) {
+            return Wire.pwd(plain).equals(pwd);
+        }
+
         public boolean isVip() {
             return vipEnd != null && vipEnd.isAfter(LocalDateTime.now());
         }
@@ -376,7 +381,9 @@ public final class StandInServer {
             return obj("code", "401", "message", "签名错误");
         String cmd = path.substring("/data/".length());
         if (!cmd.equals(str(req, "cmd"))) return obj("code", "404", "message", "接口不存在", "result", Wire.encode("[]"));
-        JsonObject params = str(req, "data") == null ? new JsonObject() : parse(Wire.decode(str(req, "data")));
+        String plain = str(req, "data") == null ? "{}" : Wire.decode(str(req, "data"));
+        if (plain == null) return obj("code", "400", "message", "参数有误", "result", Wire.encode("[]"));
+        JsonObject params = parse(plain);
         List<Integer> leagueIds = new ArrayList<>();
         if (params.has("leagueIds")) {
             JsonElement ids = params.get("leagueIds"); // a JSON array, or its text (org.json puts a List as a string)
