@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -27,9 +28,14 @@ import standin.StandInServer;
 @LooperMode(LooperMode.Mode.PAUSED)
 public abstract class AppRun {
 
-    protected static final StandInServer SERVER = StandInServer.start();
+    protected static StandInServer SERVER;
 
-    static {
+    /** Runs before Robolectric creates the application, whose onCreate reads the setting. */
+    @BeforeClass
+    public static void serverUp() {
+        if (SERVER == null) {
+            SERVER = StandInServer.start();
+        }
         System.setProperty("lottery.server", SERVER.url());
     }
 
