@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -16,6 +19,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
 import java.util.function.BooleanSupplier;
+
+import com.telrador.lotterynews.util.UserUtil;
 
 import standin.StandInServer;
 
@@ -42,6 +47,9 @@ public abstract class AppRun {
     @Before
     public void freshServer() {
         SERVER.reset();
+        // the app keeps the session in static fields, which outlive one test's application
+        UserUtil.cancleLogin();
+        UserUtil.setMobile(null);
     }
 
     /** Idles the main looper (HTTP answers and timers post to it) until the condition holds, in real time. */
@@ -83,5 +91,21 @@ public abstract class AppRun {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The visible text view under {@code v} whose text is {@code text}, or null. */
+    protected static View findText(View v, String text) {
+        if (v.getVisibility() == View.VISIBLE && v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = findText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
