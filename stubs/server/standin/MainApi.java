@@ -244,7 +244,7 @@ final class MainApi {
         auth.put("/member/queryRecharge", (st, b, me) -> {
             StandInServer.Order o = st.orders.get(str(b, "orderNo"));
             if (o == null) throw fail("订单不存在");
-            if (!o.paid) throw fail("订单未支付");
+            if (!o.paid) return obj("rechargeCost", 0, "message", "订单未支付"); // the app shows any answer's message
             return obj("rechargeCost", o.cost, "message", "充值成功，获得" + o.coins + "红豆");
         });
 

@@ -50,7 +50,7 @@ import javax.imageio.ImageIO;
  * <li>files it serves itself: /files/* (uploaded avatars, the APK, generated logos and pictures).</li>
  * </ul>
  * Tests: {@code StandInServer s = StandInServer.start();} then {@link #url()}, {@link #reset()}, {@link #smsCode},
- * {@link #markPaid}, {@link #member}, {@link #orders()}, {@link #replyFeedback}, {@link #stop()}.
+ * {@link #markPaid}, {@link #member}, {@link #orders()}, {@link #replyFeedback}, {@link #version()}, {@link #match}, {@link #homeWindow()}, {@link #stop()}.
  * Web pages the app only shows in a WebView are not served.
  */
 public final class StandInServer {
@@ -180,6 +180,22 @@ public final class StandInServer {
         f.addProperty("reply", true);
         f.addProperty("readed", false);
         f.addProperty("replyTime", Store.now());
+    }
+
+    /** The update server's newest version (live, until reset): a test may set its versionCode, showType
+     * (text/picture/webUrl), pictureUrl, pageUrl, coerce (forced), buttonSkipType (download/browserJump) and buttonSkipUrl. */
+    public synchronized JsonObject version() {
+        return st.seed.getAsJsonObject("version");
+    }
+
+    /** A match as the stand-in holds it (live, until reset): a test may set its status (0 not started, 1 live, 2 finished), score, half, live. */
+    public synchronized JsonObject match(String id) {
+        return st.match(id);
+    }
+
+    /** The home pop-up window (live, until reset): a test may set indexTime (shown once per image), imgUrl, usageStatus. */
+    public synchronized JsonObject homeWindow() {
+        return st.seed.getAsJsonObject("homeWindow");
     }
 
     /** A file the stand-in serves (an uploaded avatar...), by its URL or path, or null. */
@@ -477,8 +493,16 @@ public final class StandInServer {
                     "roundtype", st.groups(lg).isEmpty() ? "league" : "group", "choice_list", choices);
         } else if (what.equals("switch")) {
             String round = q.getOrDefault("switchid", "1");
-            data = obj("rettype", "array", "sort", new JsonArray(), "values", MainApi.array(st.matches(x -> str(x, "lg").equals(lg)
-                    && String.valueOf(num(x, "round", 1)).equals(round)).stream().map(st::fixture).collect(java.util.stream.Collectors.toList())));
+            List<JsonObject> ms = st.matches(x -> str(x, "lg").equals(lg) && String.valueOf(num(x, "round", 1)).equals(round));
+            JsonObject values = new JsonObject(); // a cup's round: the fixtures by group (rettype object)
+            JsonArray sort = new JsonArray();
+            for (String g : st.groups(lg)) {
+                sort.add(g);
+                values.add(g, MainApi.array(ms.stream().filter(x -> g.equals(str(st.teams.get(str(x, "home")), "group")))
+                        .map(st::fixture).collect(java.util.stream.Collectors.toList())));
+            }
+            data = obj("rettype", sort.size() > 0 ? "object" : "array", "sort", sort,
+                    "values", sort.size() > 0 ? values : MainApi.array(ms.stream().map(st::fixture).collect(java.util.stream.Collectors.toList())));
         } else {
             return obj("status", "404", "message", "not served: " + what);
         }

@@ -193,16 +193,23 @@ final class Store {
         return null;
     }
 
+    /** The viewer's bought plays of a finished match (all plays if none bought): "全中", "未中" or "N中M" (N plays, M hit). */
     String label(JsonObject m, StandInServer.Member viewer) {
         if (status(m) != 2) return "";
-        boolean bought = false, won = false;
+        int plays = 0, hits = 0, all = 0, allHits = 0;
         for (String[] p : PLAYS) {
+            all++;
+            allHits += hit(m, p);
             if (viewer != null && viewer.bought.containsKey(str(m, "id") + "-" + p[0])) {
-                bought = true;
-                won |= hit(m, p) == 1;
+                plays++;
+                hits += hit(m, p);
             }
         }
-        return (bought ? won : hit(m, PLAYS[0]) == 1) ? "命中" : "未中";
+        if (plays == 0) {
+            plays = all;
+            hits = allHits;
+        }
+        return hits == 0 ? "未中" : hits == plays ? "全中" : plays + "中" + hits;
     }
 
     /** LiveMatchDto (list rows). */
@@ -251,12 +258,12 @@ final class Store {
             String pid = id + "-" + p[0];
             String orderNo = viewer == null ? null : viewer.bought.get(pid);
             if (onlyBought && orderNo == null) continue;
-            JsonArray info = new JsonArray();
+            JsonArray info = new JsonArray(); // the picks; is_pre marks the main one (主推)
             List<String> picks = picks(m, p);
             String out2 = outcome(m, p);
-            for (int i = 3; i < p.length; i++) {
-                boolean pre = picks.contains(p[i]);
-                info.add(obj("name", p[i], "odd", String.format("%.2f", odd(m, p, i - 3)), "is_pre", pre ? 1 : 0, "hit", pre && p[i].equals(out2) ? 1 : 0));
+            for (String pick : picks) {
+                info.add(obj("name", pick, "odd", String.format("%.2f", odd(m, p, java.util.Arrays.asList(p).indexOf(pick) - 3)),
+                        "is_pre", pick.equals(picks.get(0)) ? 1 : 0, "hit", pick.equals(out2) ? 1 : 0));
             }
             int price = num(seed.getAsJsonObject("predictPrice"), p[2], 8), prob = probability(m, p);
             int hot = num(m, "hot", 0) / (p[0].equals("SPF") ? 2 : 4);

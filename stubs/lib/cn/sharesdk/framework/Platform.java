@@ -33,7 +33,7 @@ public class Platform {
     public void share(ShareParams params) {
         final PlatformActionListener l = mListener;
         final Throwable t = new IllegalStateException(mName + " client is not installed");
-        Log.w("ShareSDK", "share \"" + params.getTitle() + "\" to " + mName + " failed: " + t.getMessage());
+        Log.w("ShareSDK", "share \"" + params.getTitle() + "\" " + params.getUrl() + " to " + mName + " failed: " + t.getMessage());
         if (l != null) new Handler(Looper.getMainLooper()).post(() -> l.onError(this, ACTION_SHARE, t));
     }
 

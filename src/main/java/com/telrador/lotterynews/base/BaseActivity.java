@@ -26,6 +26,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected int mPage = 1;
     protected int mPageSize = WSUtil.NORMALPAGESIZE;
     private Unbinder mUnbinder;
+    private boolean mToasted;
 
     protected Handler messageHandler = new Handler(Looper.getMainLooper()) {
         @Override
@@ -35,7 +36,12 @@ public abstract class BaseActivity extends AppCompatActivity {
             }
             // Replies that arrive after onDestroy would meet unbound (null) views.
             if (mUnbinder != null) {
+                mToasted = false;
                 setMsg(msg);
+                // A failure (201) the screen does not report itself shows the server's message.
+                if (msg.what == 201 && !mToasted && msg.obj instanceof String) {
+                    showStrToast((String) msg.obj);
+                }
             }
         }
     };
@@ -79,6 +85,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public void showStrToast(String str) {
+        mToasted = true;
         Toast.makeText(this, str, Toast.LENGTH_SHORT).show();
     }
 
