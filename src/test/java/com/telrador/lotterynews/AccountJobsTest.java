@@ -2,9 +2,8 @@ package com.telrador.lotterynews;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,9 +11,10 @@ import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
-import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -30,6 +30,7 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.garratix.xaonlyupdate.update.CheckUpdateDialog;
 import com.telrador.lotterynews.activity.MainActivity;
 import com.telrador.lotterynews.activity.my.AgreementActivity;
 import com.telrador.lotterynews.activity.my.ChangeNickNameActivity;
@@ -40,10 +41,11 @@ import com.telrador.lotterynews.activity.my.SettingsActivity;
 import com.telrador.lotterynews.activity.my.UpdatePwdActivity;
 import com.telrador.lotterynews.activity.my.UserInfoActivity;
 import com.telrador.lotterynews.activity.my.VersionActivity;
-import com.telrador.lotterynews.web.WebEnum;
-import com.telrador.lotterynews.web.WebUrl;
+import com.telrador.lotterynews.fragment.MyFragment;
 import com.telrador.lotterynews.util.SpUtil;
 import com.telrador.lotterynews.util.UserUtil;
+import com.telrador.lotterynews.web.WebEnum;
+import com.telrador.lotterynews.web.WebUrl;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -69,9 +71,13 @@ public class AccountJobsTest extends AppRun {
     private final List<Activity> opened = new ArrayList<>();
 
     @Before
-    public void loggedOut() {
+    public void loggedOut() throws Exception {
         UserUtil.cancleLogin();
         UserUtil.setMobile(null);
+        // ButterKnife's static click guard: an earlier test that ended right after a click left it shut
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
     }
 
     /** Screens of this test stay alive; their EventBus subscriptions must not reach the next test. */
@@ -115,38 +121,17 @@ public class AccountJobsTest extends AppRun {
     public static class MediaScanner extends ContentProvider {
         @Override
         public Bundle call(String method, String arg, Bundle extras) {
-            return extras; // the file's own uri
+            Bundle out = new Bundle(); // scan_file of the path in arg: the file's own uri
+            out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
+            return out;
         }
 
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-            return null;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
+        @Override public String getType(Uri u) { return null; }
+        @Override public Uri insert(Uri u, ContentValues v) { return null; }
+        @Override public int delete(Uri u, String s, String[] a) { return 0; }
+        @Override public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
     }
 
     private static void type(Activity a, int id, String text) {
@@ -194,12 +179,6 @@ public class AccountJobsTest extends AppRun {
         mainCtl.pause().resume();
         noneStarted(main, null);
         return main;
-    }
-
-    /** 我的 -> the profile of the logged-in member. */
-    private UserInfoActivity profile(MainActivity main) {
-        UserInfoActivity info = open(main, R.id.rl_user_info);
-        return info;
     }
 
     /** Waits for the countdown of the get-code button, then reads the code the stand-in sent. */
@@ -307,10 +286,14 @@ public class AccountJobsTest extends AppRun {
         assertTrue(waitFor(() -> text(main, R.id.tv_name).equals("球迷小王"), 5000));
         settle();
         SERVER.member("13800000001").nickname = "新昵称";
-        UserInfoActivity info = profile(main);
+        click(main, R.id.rl_user_info);
+        ActivityController<UserInfoActivity> ctl = Robolectric.buildActivity(UserInfoActivity.class, shadowOf(main).getNextStartedActivity());
+        UserInfoActivity info = ctl.create().get();
+        opened.add(info);
         assertEquals("10000101", text(info, R.id.tvMemberId));
         assertEquals("13800000001", text(info, R.id.tvMobile));
         assertEquals("球迷小王", text(info, R.id.tvNickName));
+        ctl.start().resume();
         assertTrue(waitFor(() -> text(info, R.id.tvNickName).equals("新昵称"), 5000));
         assertEquals("新昵称", UserUtil.getUser().getNickname());
     }
@@ -319,7 +302,7 @@ public class AccountJobsTest extends AppRun {
     public void changeAvatarFromGalleryAndCamera() throws IOException {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
-        UserInfoActivity info = profile(logIn("13800000001", "abc123"));
+        UserInfoActivity info = open(logIn("13800000001", "abc123"), R.id.rl_user_info);
         ImageView head = info.findViewById(R.id.ivUserIcon);
         Drawable before = head.getDrawable();
         File picture = new File(Environment.getExternalStorageDirectory(), "DCIM/pic.jpg");
@@ -363,7 +346,7 @@ public class AccountJobsTest extends AppRun {
     @Test
     public void setNicknameOnce() {
         MainActivity main = logIn("13800000002", "abc123");
-        UserInfoActivity info = profile(main);
+        UserInfoActivity info = open(main, R.id.rl_user_info);
         assertEquals("13800000002", text(info, R.id.tvNickName));
         ChangeNickNameActivity nick = open(info, R.id.rlNickName);
         type(nick, R.id.et_nick_name, "a-b c球迷123456");
@@ -373,7 +356,7 @@ public class AccountJobsTest extends AppRun {
         assertTrue(toastIs("修改成功"));
         assertEquals("abc球迷1", SERVER.member("13800000002").nickname);
 
-        UserInfoActivity again = profile(main);
+        UserInfoActivity again = open(main, R.id.rl_user_info);
         assertTrue(waitFor(() -> text(again, R.id.tvNickName).equals("abc球迷1"), 5000));
         click(again, R.id.rlNickName);
         assertTrue(toastIs("昵称只能修改一次"));
@@ -382,7 +365,7 @@ public class AccountJobsTest extends AppRun {
 
     @Test
     public void changePassword() {
-        UserInfoActivity info = profile(logIn("13800000001", "abc123"));
+        UserInfoActivity info = open(logIn("13800000001", "abc123"), R.id.rl_user_info);
         UpdatePwdActivity upd = open(info, R.id.rlUpdateLoginPwd);
         type(upd, R.id.et_old_Pwd, "wrong1");
         type(upd, R.id.et_new_pwd, "newpw1");
@@ -409,7 +392,8 @@ public class AccountJobsTest extends AppRun {
     public void logOut() {
         MainActivity main = logIn("13800000001", "abc123");
         assertTrue(waitFor(() -> text(main, R.id.tv_name).equals("球迷小王"), 5000));
-        UserInfoActivity info = profile(main);
+        UserInfoActivity info = open(main, R.id.rl_user_info);
+        settle(); // the profile has loaded
         LoginActivity login = open(info, R.id.btnCanncelLogin);
         assertTrue(info.isFinishing());
         assertFalse(UserUtil.isLogin());
@@ -426,11 +410,12 @@ public class AccountJobsTest extends AppRun {
     @Test
     public void settingsPages() {
         MainActivity main = logIn("13800000002", "abc123");
-        RecyclerView menu = main.findViewById(R.id.recycle);
+        RecyclerView menu = main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof MyFragment)
+                .findFirst().get().getView().findViewById(R.id.recycle);
         menu.findViewHolderForAdapterPosition(5).itemView.performClick();
         SettingsActivity settings = next(main);
         VersionActivity about = open(settings, R.id.tvAbout);
-        assertTrue(text(about, R.id.tvVersionName).startsWith("版本号 V"));
+        assertEquals("版本号 V1.0.0", text(about, R.id.tvVersionName));
         AgreementActivity member = open(settings, R.id.tv_yh);
         assertEquals("用户协议", text(member, R.id.tvTitle));
         assertEquals("file:///android_asset/member1.html", shadowOf((WebView) member.findViewById(R.id.wv_agree)).getLastLoadedUrl());
@@ -438,7 +423,7 @@ public class AccountJobsTest extends AppRun {
         WebEnum privacy = (WebEnum) shadowOf(settings).getNextStartedActivity().getSerializableExtra(WebUrl.WEB_ENUM);
         assertEquals("隐私协议", privacy.getTitle());
         click(settings, R.id.tvVersion);
-        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 5000));
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() instanceof CheckUpdateDialog && ShadowDialog.getLatestDialog().isShowing(), 5000));
 
         AgreementActivity recharge = open(open(main, R.id.tv_recharge), R.id.tv_agreement);
         assertEquals("会员充值说明", text(recharge, R.id.tvTitle));

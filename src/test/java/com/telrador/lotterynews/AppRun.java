@@ -45,8 +45,13 @@ public abstract class AppRun {
     }
 
     @Before
-    public void freshServer() {
+    public void freshServer() throws Exception {
         SERVER.reset();
+        // ButterKnife ignores clicks until a runnable it posted has run; a test that ended right after a click
+        // would leave the next one with dead clicks
+        java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
         // the app keeps the session in static fields, which outlive one test's application
         UserUtil.cancleLogin();
         UserUtil.setMobile(null);

@@ -61,13 +61,8 @@ public class LeagueNewsJobsTest extends AppRun {
     private static final String ME = "13800000001";
 
     @Before
-    public void loggedOut() throws Exception {
-        UserUtil.cancleLogin();
+    public void clearLog() {
         ShadowLog.clear();
-        // ButterKnife ignores clicks until a runnable it posted has run; a test that ended right after a click dropped it
-        java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
     }
 
     @After

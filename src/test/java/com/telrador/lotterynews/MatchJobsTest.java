@@ -74,41 +74,41 @@ public class MatchJobsTest extends AppRun {
         PopupWindow pop = popup();
         TextView jump = pop.getContentView().findViewById(R.id.btnJump);
         assertEquals("立即查看", jump.getText().toString());
-        jump.performClick();
+        click(jump);
         assertFalse(pop.isShowing());
         logIn(next(main), "13800000001", "abc123");
         // banner: the three enabled images; the first opens page code A013 (recharge)
         ViewPager pager = (ViewPager) ((ViewGroup) home.findViewById(R.id.banner)).getChildAt(0);
         assertTrue(waitFor(() -> pager.getAdapter().getCount() == 3 && pager.getChildCount() > 0, 5000));
-        pager.getChildAt(0).performClick();
+        click(pager.getChildAt(0));
         assertTrue(started(main).getComponent().getClassName().endsWith("RechargeActivity"));
         // experts and their first matches
         assertTrue(waitFor(() -> "中超老炮".equals(text(home, R.id.tvExpert8)), 5000));
         assertEquals("老猫看球", text(home, R.id.tvExpert1));
         assertEquals("曼城", text(home, R.id.tvHomeName1));
         assertEquals("阿森纳", text(home, R.id.tvGuestName1));
-        home.findViewById(R.id.llExpert2).performClick();
+        click(home.findViewById(R.id.llExpert2));
         Intent web = started(main);
         assertTrue(web.getComponent().getClassName().endsWith("WebNewViewActivity"));
         assertTrue(((WebEnum) web.getSerializableExtra(WebUrl.WEB_ENUM)).getUrl().endsWith("expert/experthome?id=e2"));
         // today's three matches and three news items
         assertEquals(3, count(home, R.id.rv_forecast_today));
-        row(home, R.id.rv_forecast_today, 1).performClick();
+        click(row(home, R.id.rv_forecast_today, 1));
         assertEquals("1004", ((LiveMatchDto) started(main).getSerializableExtra("data")).getMatch_id());
         assertEquals(3, count(home, R.id.rv_notice));
         assertTrue(all(row(home, R.id.rv_notice, 0)).contains("国家德比前瞻"));
-        row(home, R.id.rv_notice, 0).performClick();
+        click(row(home, R.id.rv_notice, 0));
         WebEnum article = (WebEnum) started(main).getSerializableExtra(WebUrl.WEB_ENUM);
         assertEquals("资讯详情", article.getTitle());
         assertTrue(article.getUrl().endsWith("/h5/news-106.html"));
         // shortcuts
-        home.findViewById(R.id.ll_rmss).performClick();
+        click(home.findViewById(R.id.ll_rmss));
         assertTrue(started(main).getComponent().getClassName().endsWith("LeagueMainActivity"));
-        home.findViewById(R.id.ll_jcyc).performClick();
+        click(home.findViewById(R.id.ll_jcyc));
         assertEquals(1, started(main).getIntExtra("page", -1));
-        home.findViewById(R.id.ll_vip).performClick();
+        click(home.findViewById(R.id.ll_vip));
         assertTrue(started(main).getComponent().getClassName().endsWith("OpenVIPActivity"));
-        home.findViewById(R.id.ll_kjxx).performClick();
+        click(home.findViewById(R.id.ll_kjxx));
         assertEquals(2, ((ViewPager) main.findViewById(R.id.view_pager)).getCurrentItem());
         // pull to refresh shows what the server holds now
         SERVER.match("1004").addProperty("status", 2);
@@ -123,7 +123,7 @@ public class MatchJobsTest extends AppRun {
         main();
         assertTrue(waitFor(() -> popup() != null && popup().isShowing(), 5000));
         PopupWindow first = popup();
-        first.getContentView().findViewById(R.id.ivClose).performClick();
+        click(first.getContentView().findViewById(R.id.ivClose));
         main();
         settle();
         assertTrue(popup() == first);
@@ -157,14 +157,14 @@ public class MatchJobsTest extends AppRun {
         refresh.autoRefresh();
         settle();
         assertEquals(3, count(today, R.id.rv_forecast_today));
-        row(today, R.id.rv_forecast_today, 2).performClick();
+        click(row(today, R.id.rv_forecast_today, 2));
         assertEquals("2004", ((LiveMatchDto) started(main).getSerializableExtra("data")).getMatch_id());
     }
 
     @Test
     public void predictionHub() {
         MainActivity main = main();
-        frag(main, HomeNewFragment.class).getView().findViewById(R.id.ll_jcyc).performClick();
+        click(frag(main, HomeNewFragment.class).getView().findViewById(R.id.ll_jcyc));
         Activity hub = next(main);
         assertEquals(1, ((ViewPager) hub.findViewById(R.id.viewPager)).getCurrentItem());
         View results = frag((FragmentActivity) hub, FinishListMatchFragment.class).getView();
@@ -173,12 +173,12 @@ public class MatchJobsTest extends AppRun {
         assertTrue(waitFor(() -> count(results, R.id.recycle) == 2 && text(results, R.id.tv_hit_ratio_txt).length() > 0, 5000));
         assertEquals("胜平负准确率", text(results, R.id.tv_hit_ratio_txt));
         assertFalse(results.findViewById(R.id.tv_right).isEnabled());
-        results.findViewById(R.id.tv_left).performClick();
+        click(results.findViewById(R.id.tv_left));
         assertEquals(DateUtils.getOldDate(new java.util.Date(), -1), text(results, R.id.tv_date));
         assertTrue(waitFor(() -> count(results, R.id.recycle) == 6, 5000));
         assertTrue(results.findViewById(R.id.tv_right).isEnabled());
         // the date picker: the last 30 days up to today
-        results.findViewById(R.id.tv_date).performClick();
+        click(results.findViewById(R.id.tv_date));
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         Calendar day = Calendar.getInstance();
         assertTrue(picker.getDatePicker().getMaxDate() >= day.getTimeInMillis() - 86400000L);
@@ -186,10 +186,13 @@ public class MatchJobsTest extends AppRun {
         assertTrue(picker.getDatePicker().getMinDate() <= day.getTimeInMillis());
         day.add(Calendar.DAY_OF_MONTH, 28);
         picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
-        picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+        click(picker.getButton(DatePickerDialog.BUTTON_POSITIVE));
         String twoDaysAgo = DateUtils.getOldDate(new java.util.Date(), -2);
         assertTrue(waitFor(() -> twoDaysAgo.equals(text(results, R.id.tv_date)) && count(results, R.id.recycle) == 4, 5000));
-        assertTrue(all(results).contains("阿森纳"));
+        // by kick-off; the AI's record per match: 3001 one play of two hit (2中1: 50%), 1001 both (100%)
+        assertTrue(all(row(results, R.id.recycle, 1)).contains("50%"));
+        assertTrue(all(row(results, R.id.recycle, 2)).contains("阿森纳|切尔西|2|1|"));
+        assertTrue(all(row(results, R.id.recycle, 2)).contains("100%"));
         // the schedule: unfinished matches grouped by date (2, 3, 4, 2), groups collapse and expand
         tap(hub.findViewById(R.id.spring_indicator), "赛程安排");
         View schedule = frag((FragmentActivity) hub, MatchFragment.class).getView();
@@ -203,12 +206,12 @@ public class MatchJobsTest extends AppRun {
         String d = DateUtils.getCurrentDate();
         assertEquals(d.substring(5, 7) + "月" + d.substring(8) + "日", text(row(schedule, R.id.recycle, 0), R.id.tv_date));
         assertEquals("2", text(row(schedule, R.id.recycle, 0), R.id.tv_count));
-        row(schedule, R.id.recycle, 3).performClick();
+        click(row(schedule, R.id.recycle, 3));
         assertTrue(waitFor(() -> count(schedule, R.id.recycle) == 12, 2000));
-        row(schedule, R.id.recycle, 3).performClick();
+        click(row(schedule, R.id.recycle, 3));
         assertTrue(waitFor(() -> count(schedule, R.id.recycle) == 15, 2000));
         // a match not started: its detail says so
-        row(schedule, R.id.recycle, 2).performClick();
+        click(row(schedule, R.id.recycle, 2));
         MatchDetailActivity detail = next(hub);
         assertTrue(waitFor(() -> "未开赛".equals(text(detail.getWindow().getDecorView(), R.id.tvMatch)), 5000));
         assertEquals("曼城", text(detail.getWindow().getDecorView(), R.id.tvHome));
@@ -223,29 +226,29 @@ public class MatchJobsTest extends AppRun {
         assertEquals("完场列表", text(root, R.id.tvTitle));
         assertTrue(waitFor(() -> count(root, R.id.recycle) == 1, 5000));
         assertFalse(root.findViewById(R.id.tv_right).isEnabled());
-        root.findViewById(R.id.tv_left).performClick();
+        click(root.findViewById(R.id.tv_left));
         assertTrue(waitFor(() -> count(root, R.id.recycle) == 5, 5000));
         ((SmartRefreshLayout) root.findViewById(R.id.swpeRefreshLayout)).autoLoadmore();
         settle();
         assertEquals(5, count(root, R.id.recycle));
-        root.findViewById(R.id.tv_right).performClick();
+        click(root.findViewById(R.id.tv_right));
         assertTrue(waitFor(() -> count(root, R.id.recycle) == 1, 5000));
         assertFalse(root.findViewById(R.id.tv_right).isEnabled());
         // the lower bound: 30 days back, nothing finished then
-        root.findViewById(R.id.tv_date).performClick();
+        click(root.findViewById(R.id.tv_date));
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DAY_OF_MONTH, -30);
         picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
-        picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+        click(picker.getButton(DatePickerDialog.BUTTON_POSITIVE));
         assertTrue(waitFor(() -> root.findViewById(R.id.tvEmpty).getVisibility() == View.VISIBLE, 5000));
         assertFalse(root.findViewById(R.id.tv_left).isEnabled());
         assertEquals(0, count(root, R.id.recycle));
         // back to today; a finished match's detail shows its score
-        root.findViewById(R.id.tv_date).performClick();
-        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+        click(root.findViewById(R.id.tv_date));
+        click(((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DatePickerDialog.BUTTON_POSITIVE));
         assertTrue(waitFor(() -> count(root, R.id.recycle) == 1, 5000));
-        row(root, R.id.recycle, 0).performClick();
+        click(row(root, R.id.recycle, 0));
         View detail = next(done).getWindow().getDecorView();
         assertTrue(waitFor(() -> "0:2".equals(text(detail, R.id.tvMatch)), 5000));
         assertEquals("(半场0:1)", text(detail, R.id.tvHalfMatch));
@@ -254,7 +257,7 @@ public class MatchJobsTest extends AppRun {
     @Test
     public void matchDetail() {
         MainActivity main = main();
-        row(frag(main, HomeNewFragment.class).getView(), R.id.rv_forecast_today, 0).performClick();
+        click(row(frag(main, HomeNewFragment.class).getView(), R.id.rv_forecast_today, 0));
         ActivityController<MatchDetailActivity> ctl = open(main);
         MatchDetailActivity detail = ctl.get();
         View root = detail.getWindow().getDecorView();
@@ -268,7 +271,7 @@ public class MatchJobsTest extends AppRun {
         // AI tab, logged out: asks to log in
         View ai = frag(detail, AIFragment.class).getView();
         assertEquals(View.VISIBLE, ai.findViewById(R.id.rl_login).getVisibility());
-        ai.findViewById(R.id.btn_login).performClick();
+        click(ai.findViewById(R.id.btn_login));
         logIn(next(detail), "13800000001", "abc123");
         ctl.pause().resume();
         // logged in: the locked predictions are bought (as the code does, card 10000108), then drawn
@@ -297,7 +300,7 @@ public class MatchJobsTest extends AppRun {
         LotteryCommConfig.addIntent(main, "A006");
         logIn(next(main), "13900000108", "ai-0108");
         // the member looks at a match: its AI tab buys the predictions
-        row(frag(main, HomeNewFragment.class).getView(), R.id.rv_forecast_today, 1).performClick();
+        click(row(frag(main, HomeNewFragment.class).getView(), R.id.rv_forecast_today, 1));
         View ai = frag(next(main), AIFragment.class).getView();
         assertTrue(waitFor(() -> ((BarChart) ai.findViewById(R.id.bar_chart)).getData() != null, 8000));
         LotteryCommConfig.addIntent(main, "A006");
@@ -310,10 +313,10 @@ public class MatchJobsTest extends AppRun {
         assertEquals("曼城", text(row(open, R.id.recycle, 0), R.id.tv_host_name));
         assertTrue(waitFor(() -> finished.findViewById(R.id.btn_goshop).getVisibility() == View.VISIBLE, 5000));
         assertEquals(0, count(finished, R.id.recycle));
-        row(open, R.id.recycle, 0).performClick();
+        click(row(open, R.id.recycle, 0));
         Intent detail = started(bought);
         assertEquals("myMatch", detail.getStringExtra("flag"));
-        finished.findViewById(R.id.btn_goshop).performClick();
+        click(finished.findViewById(R.id.btn_goshop));
         assertTrue(bought.isFinishing());
         assertEquals(1, ((ViewPager) main.findViewById(R.id.view_pager)).getCurrentItem());
     }
@@ -328,10 +331,10 @@ public class MatchJobsTest extends AppRun {
         assertEquals("英超", text(root, R.id.tvTitle));
         assertEquals("英超(4)", text(row(root, R.id.rv_league, 0), R.id.btn_league_name));
         assertTrue(row(root, R.id.rv_league, 0).findViewById(R.id.btn_league_name).isSelected());
-        row(root, R.id.rv_league, 2).findViewById(R.id.btn_league_name).performClick();
+        click(row(root, R.id.rv_league, 2).findViewById(R.id.btn_league_name));
         assertTrue(waitFor(() -> "欧冠".equals(text(root, R.id.tvTitle)) && count(root, R.id.recycle) == 4, 5000));
         assertTrue(all(row(root, R.id.recycle, 0)).contains("拜仁慕尼黑"));
-        row(root, R.id.recycle, 0).performClick();
+        click(row(root, R.id.recycle, 0));
         assertEquals("4001", ((LiveMatchDto) started(league).getSerializableExtra("data")).getMatch_id());
     }
 
@@ -355,7 +358,7 @@ public class MatchJobsTest extends AppRun {
         ((EditText) login.findViewById(R.id.et_mobile)).setText(mobile);
         ((EditText) login.findViewById(R.id.et_pwd)).setText(pwd);
         ((CheckBox) login.findViewById(R.id.cb)).setChecked(true);
-        login.findViewById(R.id.btn_login).performClick();
+        click(login.findViewById(R.id.btn_login));
         assertTrue(login.getClass().getSimpleName() + " " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast(),
                 waitFor(() -> login.isFinishing() && UserUtil.getUser() != null, 5000));
     }
@@ -368,6 +371,12 @@ public class MatchJobsTest extends AppRun {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** A tap, then what it posted runs (as time passes between a person's taps). */
+    private static void click(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static PopupWindow popup() {
@@ -411,7 +420,7 @@ public class MatchJobsTest extends AppRun {
     private static void tap(View root, String label) {
         View v = find(root, label);
         while (!v.isClickable()) v = (View) v.getParent();
-        v.performClick();
+        click(v);
         settle();
     }
 

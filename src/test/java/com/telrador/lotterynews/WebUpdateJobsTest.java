@@ -14,6 +14,7 @@ import android.app.NotificationManager;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.support.design.widget.TabLayout;
 import android.support.v4.content.FileProvider;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
@@ -26,9 +27,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.garratix.xaonlyupdate.update.CheckUpdateDialog;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.telrador.lotterynews.activity.MainActivity;
+import com.telrador.lotterynews.activity.home.MatchDetailActivity;
 import com.telrador.lotterynews.activity.my.LoginActivity;
 import com.telrador.lotterynews.activity.my.RechargeActivity;
 import com.telrador.lotterynews.activity.my.SettingsActivity;
@@ -36,8 +39,12 @@ import com.telrador.lotterynews.activity.my.WelcomeActivity;
 import com.telrador.lotterynews.util.LotteryCommConfig;
 import com.telrador.lotterynews.util.SpUtil;
 import com.telrador.lotterynews.util.UserUtil;
+import com.telrador.lotterynews.web.WebEnum;
 import com.telrador.lotterynews.web.WebMethod;
+import com.telrador.lotterynews.web.WebNewViewActivity;
+import com.telrador.lotterynews.web.WebUrl;
 import com.telrador.lotterynews.web.WebViewActivity;
+import com.telrador.service.dto.home.LiveMatchDto;
 import com.telrador.service.dto.recharge.ChannelWeightDto;
 
 import org.junit.Before;
@@ -55,9 +62,10 @@ import java.util.Map;
 /** Web screens with the JS bridge, page codes, app update and WeChat registration. */
 public class WebUpdateJobsTest extends AppRun {
 
-    /** The support FileProvider caches its roots statically; each test has its own external storage. */
+    /** Logged out; the support FileProvider caches its roots statically, and each test has its own external storage. */
     @Before
-    public void freshFileProviderRoots() throws Exception {
+    public void loggedOutFreshFileProviderRoots() throws Exception {
+        UserUtil.cancleLogin();
         Field cache = FileProvider.class.getDeclaredField("sCache");
         cache.setAccessible(true);
         ((Map<?, ?>) cache.get(null)).clear();
@@ -109,18 +117,24 @@ public class WebUpdateJobsTest extends AppRun {
 
     private static MainActivity mainOnTab(int tab) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((ViewPager) main.findViewById(R.id.view_pager)).setCurrentItem(tab);
+        ((TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(tab).select();
         settle();
         drain(main);
         return main;
     }
 
+    /** The My tab's "已解锁" row: a web page of the member's schemes. */
+    private static WebViewActivity schemePage() {
+        MainActivity main = mainOnTab(3);
+        assertTrue(waitFor(() -> WebEnum.H5ZJSCHEME.getUrl().startsWith(SERVER.url()), 5000)); // the page's address, from the server
+        tap(main.getWindow().getDecorView(), "已解锁");
+        return next(main);
+    }
+
     @Test
     public void aWebPageFromTheMyTabRunsTheJsBridge() {
         logIn("13800000001");
-        MainActivity main = mainOnTab(3);
-        tap(main.getWindow().getDecorView(), "已解锁");
-        WebViewActivity web = next(main);
+        WebViewActivity web = schemePage();
         WebView page = web.findViewById(R.id.web_view);
         assertEquals(SERVER.url() + "/h5/jc-scheme.html?cardCode=10000101", shadowOf(page).getLastLoadedUrl());
         assertEquals(View.GONE, web.findViewById(R.id.rlTitle).getVisibility());
@@ -132,6 +146,9 @@ public class WebUpdateJobsTest extends AppRun {
         assertEquals("JZHQ", user.get("channelCode").getAsString());
         assertEquals("1", user.get("versionCode").getAsString());
         assertEquals(UserUtil.getToken(), user.get("token").getAsString());
+        js.SharingLinks();
+        View share = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertNotNull(share.findViewById(R.id.tvWechatFriend));
         js.showStrToast("已复制链接");
         assertEquals("已复制链接", ShadowToast.getTextOfLatestToast());
         js.goCathectic("VIPJL");
@@ -161,58 +178,84 @@ public class WebUpdateJobsTest extends AppRun {
         assertFalse(web.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         assertEquals(1, shadowOf(page).getGoBackInvocations());
         assertFalse(web.isFinishing());
+        assertTrue(web.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        assertEquals(1, shadowOf(page).getGoBackInvocations());
         js.closePage();
         assertTrue(web.isFinishing());
+        ((WebMethod) shadowOf((WebView) plan.findViewById(R.id.web_view)).getJavascriptInterface("appObj")).close();
+        assertTrue(plan.isFinishing());
     }
 
     @Test
     public void payOrderCanBeCancelledPaysAnOrderOnceAndOffersRechargeWhenCoinsAreShort() {
         logIn("13800000002"); // 3 coins
-        WebEnumPage page = WebEnumPage.open();
-        page.js.payOrder("H5-0002", "2", null);
+        WebViewActivity web = schemePage();
+        WebView page = web.findViewById(R.id.web_view);
+        WebMethod js = (WebMethod) shadowOf(page).getJavascriptInterface("appObj");
+        js.payOrder("H5-0002", "2", null);
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_no).performClick();
         settle();
         assertEquals(3, SERVER.member("13800000002").coins);
 
-        page.js.payOrder("H5-0002", "2", null);
+        js.payOrder("H5-0002", "2", null);
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_yes).performClick();
-        assertTrue(waitFor(() -> page.shadow().getLastEvaluatedJavascript() != null, 5000));
-        assertTrue(page.shadow().getLastEvaluatedJavascript().startsWith("javascript:payResult({"));
+        assertTrue(waitFor(() -> shadowOf(page).getLastEvaluatedJavascript() != null, 5000));
+        assertTrue(shadowOf(page).getLastEvaluatedJavascript().startsWith("javascript:payResult({"));
         assertEquals(1, SERVER.member("13800000002").coins);
-        page.js.payOrder("H5-0002", "1", null);
+        js.payOrder("H5-0002", "1", null);
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_yes).performClick();
         assertTrue(waitFor(() -> "订单已支付".equals(ShadowToast.getTextOfLatestToast()), 5000));
 
-        page.js.payOrder("H5-0003", "5", null);
+        js.payOrder("H5-0003", "5", null);
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.dialog_yes).performClick();
         assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != confirm, 5000));
         Dialog shortOfCoins = ShadowDialog.getLatestDialog();
         assertEquals("账户余额不足", ((TextView) shortOfCoins.findViewById(R.id.dialog_message)).getText().toString());
         shortOfCoins.findViewById(R.id.dialog_yes).performClick();
-        assertEquals(RechargeActivity.class.getName(), started(page.activity));
+        assertEquals(RechargeActivity.class.getName(), started(web));
         assertEquals(1, SERVER.member("13800000002").coins);
     }
 
-    /** A web screen as the JS bridge sees it. */
-    private static final class WebEnumPage {
-        WebViewActivity activity;
-        WebMethod js;
-        WebView view;
+    @Test
+    public void privacyExpertAndLiveMatchPagesAreWebScreensToo() {
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        settings.findViewById(R.id.tv_ys).performClick();
+        WebViewActivity privacy = next(settings);
+        assertEquals("隐私协议", ((TextView) privacy.findViewById(R.id.tvTitle)).getText().toString());
+        assertEquals(View.VISIBLE, privacy.findViewById(R.id.rlTitle).getVisibility());
+        WebView privacyView = privacy.findViewById(R.id.web_view);
+        assertEquals("http://www.appsite.example/privacy.html?cardCode=false", shadowOf(privacyView).getLastLoadedUrl());
+        WebMethod js = (WebMethod) shadowOf(privacyView).getJavascriptInterface("appObj");
+        assertEquals("", new JsonParser().parse(js.getUserInfoJson()).getAsJsonObject().get("cardCode").getAsString());
+        js.gotoLogin(); // logged out: to the login screen
+        assertEquals(LoginActivity.class.getName(), started(privacy));
+        privacy.findViewById(R.id.ivBack).performClick();
+        assertTrue(privacy.isFinishing());
 
-        static WebEnumPage open() {
-            WebEnumPage p = new WebEnumPage();
-            MainActivity main = mainOnTab(3);
-            tap(main.getWindow().getDecorView(), "已解锁");
-            p.activity = next(main);
-            p.view = p.activity.findViewById(R.id.web_view);
-            p.js = (WebMethod) shadowOf(p.view).getJavascriptInterface("appObj");
-            return p;
-        }
+        MainActivity main = mainOnTab(0);
+        TextView expert = main.findViewById(R.id.tvExpert1);
+        assertTrue(waitFor(() -> expert.getText().length() > 0, 5000));
+        main.findViewById(R.id.llExpert1).performClick();
+        WebNewViewActivity page = next(main);
+        WebView view = page.findViewById(R.id.web_view);
+        assertTrue(shadowOf(view).getLastLoadedUrl().matches("http://expert-h5.example/expert/experthome\\?id=\\w+&cardCode=false"));
+        assertNotNull(shadowOf(view).getJavascriptInterface("appObj"));
+        shadowOf(view).getWebViewClient().onPageFinished(view, shadowOf(view).getLastLoadedUrl()); // the first page: a way back
+        assertEquals(View.VISIBLE, page.findViewById(R.id.btnGoBack).getVisibility());
+        page.findViewById(R.id.btnGoBack).performClick();
+        assertTrue(page.isFinishing());
 
-        org.robolectric.shadows.ShadowWebView shadow() {
-            return shadowOf(view);
-        }
+        LiveMatchDto live = new Gson().fromJson("{match_id:'1003',match_status:1}", LiveMatchDto.class); // a live match
+        MatchDetailActivity detail = Robolectric.buildActivity(MatchDetailActivity.class,
+                new Intent(main, MatchDetailActivity.class).putExtra("data", live)).setup().get();
+        ViewPager tabs = detail.findViewById(R.id.viewPager);
+        assertTrue(waitFor(() -> tabs.getAdapter().getCount() == 3, 5000));
+        tabs.setCurrentItem(2);
+        settle();
+        WebView liveView = tabs.findViewById(R.id.web_view);
+        assertEquals(WebUrl.LIVE_URL + "?matchId=1003&cardCode=false", shadowOf(liveView).getLastLoadedUrl());
+        assertNotNull(shadowOf(liveView).getJavascriptInterface("appObj"));
     }
 
     @Test
@@ -247,7 +290,7 @@ public class WebUpdateJobsTest extends AppRun {
         logIn("13800000001");
         String[] gated = {"A005", "OpenVIPActivity", "A006", "PurchasedForecastActivity", "A007", "FeedbackActivity",
                 "A008", "ShareActivity", "A009", "NoticeActivity", "A011", "UserInfoActivity", "A012", "AccountDetailActivity",
-                "A014", "HisVipActivity", "A004", "FinishListMatchActivity", "A015", "MatchByLeagueActivity", "A016", "MatchDetailActivity"};
+                "A014", "HisVipActivity", "A004", "FinishListMatchActivity", "A015", "MatchByLeagueActivity"};
         for (int i = 0; i < gated.length; i += 2) {
             LotteryCommConfig.addIntent(main, gated[i]);
             assertTrue(gated[i], started(main).endsWith("." + gated[i + 1]));
@@ -303,7 +346,9 @@ public class WebUpdateJobsTest extends AppRun {
         assertEquals(View.VISIBLE, forced.findViewById(R.id.iv_image).getVisibility());
         assertEquals(View.GONE, forced.findViewById(R.id.ivClose).getVisibility());
         assertEquals(View.GONE, forced.findViewById(R.id.llCheck).getVisibility());
-        assertTrue(forced.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)) || forced.isShowing());
+        forced.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        forced.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue(forced.isShowing());
         forced.findViewById(R.id.iv_image).performClick();
         assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() instanceof ProgressDialog, 5000));
         Dialog progress = ShadowDialog.getLatestDialog();

@@ -650,7 +650,7 @@ public class HomeNewFragment extends BaseFragment implements OnRefreshLoadmoreLi
 
     @Override
     public void onRefresh(RefreshLayout refreshlayout) {
-        mPage = 0;
+        mPage = 1;
         getServiceData();
     }
 
