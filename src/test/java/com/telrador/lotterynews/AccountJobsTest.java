@@ -49,7 +49,6 @@ import com.telrador.lotterynews.web.WebUrl;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -69,16 +68,6 @@ public class AccountJobsTest extends AppRun {
 
     private ActivityController<MainActivity> mainCtl;
     private final List<Activity> opened = new ArrayList<>();
-
-    @Before
-    public void loggedOut() throws Exception {
-        UserUtil.cancleLogin();
-        UserUtil.setMobile(null);
-        // ButterKnife's static click guard: an earlier test that ended right after a click left it shut
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
-    }
 
     /** Screens of this test stay alive; their EventBus subscriptions must not reach the next test. */
     @After
@@ -385,7 +374,9 @@ public class AccountJobsTest extends AppRun {
         assertFalse(UserUtil.isLogin());
         assertNull(pref("token"));
         assertTrue(info.isFinishing());
-        assertEquals(LoginActivity.class, next(upd).getClass());
+        LoginActivity login = next(upd);
+        opened.add(login);
+        assertEquals(LoginActivity.class, login.getClass());
     }
 
     @Test

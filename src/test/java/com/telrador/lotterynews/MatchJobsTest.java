@@ -111,8 +111,10 @@ public class MatchJobsTest extends AppRun {
         click(home.findViewById(R.id.ll_kjxx));
         assertEquals(2, ((ViewPager) main.findViewById(R.id.view_pager)).getCurrentItem());
         // pull to refresh shows what the server holds now
-        SERVER.match("1004").addProperty("status", 2);
-        SERVER.match("1004").addProperty("score", "1-0");
+        synchronized (SERVER) { // the stand-in answers under this lock
+            SERVER.match("1004").addProperty("status", 2);
+            SERVER.match("1004").addProperty("score", "1-0");
+        }
         ((SmartRefreshLayout) home.findViewById(R.id.swpeRefreshLayout)).autoRefresh();
         assertTrue(waitFor(() -> count(home, R.id.rv_forecast_today) == 2, 5000));
     }
@@ -148,16 +150,18 @@ public class MatchJobsTest extends AppRun {
         assertEquals("曼城", text(sale, R.id.tv_host_name));
         assertTrue(text(sale, R.id.tv_home_pm).matches("\\[\\d]"));
         assertEquals("+1球", text(row(today, R.id.rv_forecast_today, 2), R.id.tv_handicap));
-        // load more: no second page, the rows stay; refresh: page one again
+        // load more: no second page, the rows stay; refresh: page one as the server has it now
         SmartRefreshLayout refresh = today.findViewById(R.id.swpeRefreshLayout);
         refresh.autoLoadmore();
         settle();
         assertEquals(3, count(today, R.id.rv_forecast_today));
         assertEquals(View.GONE, today.findViewById(R.id.tvEmpty).getVisibility());
+        synchronized (SERVER) {
+            SERVER.match("1003").addProperty("status", 2);
+        }
         refresh.autoRefresh();
-        settle();
-        assertEquals(3, count(today, R.id.rv_forecast_today));
-        click(row(today, R.id.rv_forecast_today, 2));
+        assertTrue(waitFor(() -> count(today, R.id.rv_forecast_today) == 2, 5000));
+        click(row(today, R.id.rv_forecast_today, 1));
         assertEquals("2004", ((LiveMatchDto) started(main).getSerializableExtra("data")).getMatch_id());
     }
 
@@ -324,6 +328,7 @@ public class MatchJobsTest extends AppRun {
     @Test
     public void leagueMatchesA015() {
         MainActivity main = main();
+        assertEquals(3, WSUtil.mLeagueDataList.size()); // the home tab keeps the hot leagues
         LotteryCommConfig.addIntent(main, "A015");
         Activity league = next(main);
         View root = league.getWindow().getDecorView();
