@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -21,6 +22,9 @@ import org.robolectric.annotation.LooperMode;
 import java.util.function.BooleanSupplier;
 
 import com.telrador.lotterynews.util.UserUtil;
+import com.zhy.http.okhttp.OkHttpUtils;
+
+import org.greenrobot.eventbus.EventBus;
 
 import standin.StandInServer;
 
@@ -55,6 +59,25 @@ public abstract class AppRun {
         // the app keeps the session in static fields, which outlive one test's application
         UserUtil.cancleLogin();
         UserUtil.setMobile(null);
+    }
+
+    /**
+     * Lets the test's own HTTP calls answer within it, then closes its windows and EventBus subscriptions: Robolectric
+     * keeps the screens of a test, which would otherwise be laid out and get events in the next one.
+     */
+    @After
+    public void closeScreens() throws Exception {
+        okhttp3.Dispatcher calls = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        waitFor(() -> calls.runningCallsCount() == 0, 5000);
+        Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+        Object windows = global.getMethod("getInstance").invoke(null);
+        for (String name : (String[]) global.getMethod("getViewRootNames").invoke(windows)) {
+            View root = (View) global.getMethod("getRootView", String.class).invoke(windows, name);
+            global.getMethod("removeView", View.class, boolean.class).invoke(windows, root, true);
+        }
+        java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     /** Idles the main looper (HTTP answers and timers post to it) until the condition holds, in real time. */

@@ -44,7 +44,6 @@ import com.telrador.lotterynews.web.WebUrl;
 import com.telrador.service.dto.home.LiveMatchDto;
 import com.telrador.service.dto.match.MatchOneItemDto;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -341,12 +340,6 @@ public class MatchJobsTest extends AppRun {
         assertTrue(all(row(root, R.id.recycle, 0)).contains("拜仁慕尼黑"));
         click(row(root, R.id.recycle, 0));
         assertEquals("4001", ((LiveMatchDto) started(league).getSerializableExtra("data")).getMatch_id());
-    }
-
-    /** Runs what the last clicks posted (ButterKnife re-enables its clicks, app-wide, in a posted runnable). */
-    @After
-    public void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     // ---- helpers ----
