@@ -1,3 +1,4 @@
+// Part of the stand-in for the app's servers (test classpath; see StandInServer and the README).
 package standin;
 
 import static standin.Store.num;

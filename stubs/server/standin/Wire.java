@@ -1,3 +1,4 @@
+// Part of the stand-in for the app's servers (test classpath; see StandInServer and the README).
 package standin;
 
 /** The app's own protocol code, shared with the stand-in: DES for passwords and the lottery feed, the feed's MD5 signature. */

@@ -103,22 +103,33 @@ public abstract class AppRun {
         waitFor(() -> false, 600);
     }
 
-    /** Starts the activity that {@code from} asked for last, as the system would. */
+    /**
+     * Starts the screen that {@code from} (or the application) asked for next, as the system would, waiting for the
+     * reply that opens it; intents that name no screen of the app (a permission request, a browser) are passed over.
+     */
     @SuppressWarnings("unchecked")
     protected static <T extends Activity> T next(Activity from) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        if (intent == null) {
-            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        }
-        if (intent == null) {
+        Intent[] found = new Intent[1];
+        if (!waitFor(() -> (found[0] = startedScreen(from)) != null, 5000)) {
             return null;
         }
         try {
-            Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
-            return Robolectric.buildActivity(cls, intent).setup().get();
+            Class<T> cls = (Class<T>) Class.forName(found[0].getComponent().getClassName());
+            return Robolectric.buildActivity(cls, found[0]).setup().get();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    private static Intent startedScreen(Activity from) {
+        Intent intent;
+        while ((intent = shadowOf(from).getNextStartedActivity()) != null
+                || (intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            if (intent.getComponent() != null) {
+                return intent;
+            }
+        }
+        return null;
     }
 
     /** The visible text view under {@code v} whose text is {@code text}, or null. */

@@ -81,6 +81,15 @@ public class MatchJobsTest extends AppRun {
         assertTrue(waitFor(() -> pager.getAdapter().getCount() == 3 && pager.getChildCount() > 0, 5000));
         click(pager.getChildAt(0));
         assertTrue(started(main).getComponent().getClassName().endsWith("RechargeActivity"));
+        // the third is a web page (content type EDITOR), opened with its title
+        pager.setCurrentItem(2, false);
+        Intent page = null;
+        for (int i = 0; i < pager.getChildCount() && page == null; i++) {
+            click(pager.getChildAt(i));
+            Intent it = started(main);
+            page = it != null && it.getComponent().getClassName().endsWith("WebViewActivity") ? it : null;
+        }
+        assertEquals("周末焦点战", ((WebEnum) page.getSerializableExtra(WebUrl.WEB_ENUM)).getTitle());
         // experts and their first matches
         assertTrue(waitFor(() -> "中超老炮".equals(text(home, R.id.tvExpert8)), 5000));
         assertEquals("老猫看球", text(home, R.id.tvExpert1));

@@ -9,7 +9,7 @@ import com.telrador.lotterynews.util.SpUtil;
 import java.util.Set;
 
 /**
- * Push tags of the logged-in member. The push service itself is outside this build: the tags are
+ * Plain stand-in for the JPush push service (outside this build): push tags of the logged-in member are
  * kept in prefs ("jpushTags", comma-separated) and the flag "setTags" records that they were set
  * (UserUtil clears it on logout).
  */
