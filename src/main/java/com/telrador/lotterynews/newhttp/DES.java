@@ -1,8 +1,9 @@
 package com.telrador.lotterynews.newhttp;
 
+import android.util.Base64;
+
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
-import java.util.Base64;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
@@ -11,8 +12,7 @@ import javax.crypto.spec.SecretKeySpec;
 /**
  * The wire encoding shared by the app and its servers: DES in CBC mode (PKCS5 padding) with the
  * fixed key and IV below, carried as Base64 text. Used for passwords (UserInfoService) and the
- * lottery-data payloads (WSUtil, TBZHttpUtil). Plain JDK only, so the server stand-in uses this
- * same class.
+ * lottery-data payloads (WSUtil, TBZHttpUtil). The server stand-in uses this same class.
  */
 public class DES {
 
@@ -25,7 +25,7 @@ public class DES {
             return null;
         }
         try {
-            return Base64.getEncoder().encodeToString(cipher(Cipher.ENCRYPT_MODE).doFinal(plain.getBytes(StandardCharsets.UTF_8)));
+            return Base64.encodeToString(cipher(Cipher.ENCRYPT_MODE).doFinal(plain.getBytes(StandardCharsets.UTF_8)), Base64.NO_WRAP);
         } catch (GeneralSecurityException e) {
             throw new IllegalStateException(e);
         }
@@ -37,7 +37,7 @@ public class DES {
             return null;
         }
         try {
-            return new String(cipher(Cipher.DECRYPT_MODE).doFinal(Base64.getMimeDecoder().decode(text)), StandardCharsets.UTF_8);
+            return new String(cipher(Cipher.DECRYPT_MODE).doFinal(Base64.decode(text, Base64.DEFAULT)), StandardCharsets.UTF_8);
         } catch (GeneralSecurityException | IllegalArgumentException e) {
             return null;
         }
