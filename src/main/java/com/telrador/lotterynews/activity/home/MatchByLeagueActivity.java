@@ -13,14 +13,10 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 import com.telrador.lotterynews.R;
 import com.telrador.lotterynews.adapter.LeagueListAdapter;
 import com.telrador.lotterynews.adapter.TodayLiveMatchAdapter;
-import com.telrador.lotterynews.base.BaseActivity;
-import com.telrador.lotterynews.util.RecyclerViewUtil;
+import com.telrador.lotterynews.base.BaseRecycleActivity;
 import com.telrador.lotterynews.util.WSUtil;
 import com.telrador.service.dto.home.HotLeagueDto;
 import com.telrador.service.dto.home.LiveMatchDto;
@@ -33,23 +29,17 @@ import java.util.List;
 /**
  * 联赛赛事列表 (page code A015): a strip of the hot leagues (WSUtil.mLeagueDataList, fetched when
  * not cached yet) and the paged matches of the selected one (/data/listLiveMatchByLeague). The
- * first league is selected at start; a match row opens MatchDetailActivity.
+ * first league is selected at start; a match row opens MatchDetailActivity. Paging, refresh and
+ * load-more come from BaseRecycleActivity.
  */
-public class MatchByLeagueActivity extends BaseActivity implements OnRefreshLoadmoreListener, BaseQuickAdapter.OnItemClickListener {
+public class MatchByLeagueActivity extends BaseRecycleActivity {
     @BindView(R.id.tvTitle)
     TextView mTvTitle;
     @BindView(R.id.rv_league)
     RecyclerView mRvLeague;
-    @BindView(R.id.recycle)
-    RecyclerView mRecycle;
-    @BindView(R.id.swpeRefreshLayout)
-    SmartRefreshLayout mSwpeRefreshLayout;
-    @BindView(R.id.tvEmpty)
-    TextView mTvEmpty;
 
     private final List<HotLeagueDto> mLeagues = new ArrayList<>();
     private final List<LiveMatchDto> mDataList = new ArrayList<>();
-    private TodayLiveMatchAdapter mAdapter;
     private HotLeagueDto mLeague;
 
     @Override
@@ -59,11 +49,13 @@ public class MatchByLeagueActivity extends BaseActivity implements OnRefreshLoad
     }
 
     @Override
-    protected void setAdapter() {
-        mAdapter = new TodayLiveMatchAdapter(R.layout.item_today_live_match_new, mDataList);
-        new RecyclerViewUtil(mRecycle).setLinearLayoutManager(LinearLayoutManager.VERTICAL).setAdapter(mAdapter, true);
-        mAdapter.setOnItemClickListener(this);
-        mSwpeRefreshLayout.setOnRefreshLoadmoreListener(this);
+    protected BaseQuickAdapter getAdapter() {
+        return new TodayLiveMatchAdapter(R.layout.item_today_live_match_new, mDataList);
+    }
+
+    @Override
+    protected RecyclerView.LayoutManager getlayoutManager() {
+        return new LinearLayoutManager(this);
     }
 
     @Override
@@ -117,7 +109,17 @@ public class MatchByLeagueActivity extends BaseActivity implements OnRefreshLoad
         getServiceData();
     }
 
-    private void getServiceData() {
+    @Override
+    protected void getServiceData() {
+        if (mLeague == null) {
+            // No league yet (the list failed): a pull to refresh asks for the leagues again.
+            mSwpeRefreshLayout.finishRefresh();
+            mSwpeRefreshLayout.finishLoadmore();
+            if (mPage == 1) {
+                initData();
+            }
+            return;
+        }
         HttpDataService.listLiveMatchByLeague(mPage, mPageSize, String.valueOf(mLeague.getLeaguesId()), messageHandler);
     }
 
@@ -127,9 +129,7 @@ public class MatchByLeagueActivity extends BaseActivity implements OnRefreshLoad
     }
 
     @Override
-    public void setMsg(Message msg) {
-        mSwpeRefreshLayout.finishRefresh();
-        mSwpeRefreshLayout.finishLoadmore();
+    protected void setData(Message msg) {
         mTvEmpty.setVisibility(View.GONE);
         boolean hasData = msg.what == 200 && msg.obj != null && !WSUtil.isEmptyData(msg.obj.toString());
         if (mPage == 1) {
@@ -142,27 +142,6 @@ public class MatchByLeagueActivity extends BaseActivity implements OnRefreshLoad
             mTvEmpty.setVisibility(View.VISIBLE);
         }
         mAdapter.notifyDataSetChanged();
-    }
-
-    @Override
-    public void onLoadmore(RefreshLayout refreshlayout) {
-        if (mLeague == null) {
-            mSwpeRefreshLayout.finishLoadmore();
-            return;
-        }
-        mPage++;
-        getServiceData();
-    }
-
-    @Override
-    public void onRefresh(RefreshLayout refreshlayout) {
-        if (mLeague == null) {
-            mSwpeRefreshLayout.finishRefresh();
-            initData();
-            return;
-        }
-        mPage = 1;
-        getServiceData();
     }
 
     @Override
