@@ -47,8 +47,6 @@ import com.telrador.lotterynews.util.UserUtil;
 import com.telrador.lotterynews.web.WebEnum;
 import com.telrador.lotterynews.web.WebUrl;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -60,30 +58,16 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.ArrayList;
-import java.util.List;
 
 /** The account jobs (issue 8), driven through the real screens against the server stand-in. */
 public class AccountJobsTest extends AppRun {
 
     private ActivityController<MainActivity> mainCtl;
-    private final List<Activity> opened = new ArrayList<>();
-
-    /** Screens of this test stay alive; their EventBus subscriptions must not reach the next test. */
-    @After
-    public void unsubscribe() {
-        for (Activity a : opened) {
-            if (EventBus.getDefault().isRegistered(a)) {
-                EventBus.getDefault().unregister(a);
-            }
-        }
-    }
 
     /** MainActivity on its 我的 tab. */
     private MainActivity myTab() {
         mainCtl = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = mainCtl.get();
-        opened.add(main);
         ((ViewPager) main.findViewById(R.id.view_pager)).setCurrentItem(3);
         settle();
         noneStarted(main, null); // the permission request of the start
@@ -95,7 +79,6 @@ public class AccountJobsTest extends AppRun {
         click(from, id);
         T screen = next(from);
         assertNotNull(screen);
-        opened.add(screen);
         return screen;
     }
 
@@ -278,7 +261,6 @@ public class AccountJobsTest extends AppRun {
         click(main, R.id.rl_user_info);
         ActivityController<UserInfoActivity> ctl = Robolectric.buildActivity(UserInfoActivity.class, shadowOf(main).getNextStartedActivity());
         UserInfoActivity info = ctl.create().get();
-        opened.add(info);
         assertEquals("10000101", text(info, R.id.tvMemberId));
         assertEquals("13800000001", text(info, R.id.tvMobile));
         assertEquals("球迷小王", text(info, R.id.tvNickName));
@@ -375,7 +357,6 @@ public class AccountJobsTest extends AppRun {
         assertNull(pref("token"));
         assertTrue(info.isFinishing());
         LoginActivity login = next(upd);
-        opened.add(login);
         assertEquals(LoginActivity.class, login.getClass());
     }
 

@@ -59,8 +59,7 @@ import java.util.List;
 public class MatchJobsTest extends AppRun {
 
     @Before
-    public void loggedOut() {
-        UserUtil.cancleLogin();
+    public void noCachedLeagues() {
         WSUtil.mLeagueDataList = null;
     }
 

@@ -43,7 +43,6 @@ import com.telrador.service.dto.recharge.ChannelWeightDto;
 import com.unionpay.UPPayAssistEx;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -62,12 +61,6 @@ import standin.StandInServer.Order;
 public class MoneyJobsTest extends AppRun {
     private ActivityController<MainActivity> main;
     private View my;
-
-    @Before
-    public void loggedOut() {
-        UserUtil.cancleLogin();
-        UPPayAssistEx.setTestResult(null);
-    }
 
     @After
     public void plugInCancelsAgain() {

@@ -62,10 +62,9 @@ import java.util.Map;
 /** Web screens with the JS bridge, page codes, app update and WeChat registration. */
 public class WebUpdateJobsTest extends AppRun {
 
-    /** Logged out; the support FileProvider caches its roots statically, and each test has its own external storage. */
+    /** The support FileProvider caches its roots statically, and each test has its own external storage. */
     @Before
-    public void loggedOutFreshFileProviderRoots() throws Exception {
-        UserUtil.cancleLogin();
+    public void freshFileProviderRoots() throws Exception {
         Field cache = FileProvider.class.getDeclaredField("sCache");
         cache.setAccessible(true);
         ((Map<?, ?>) cache.get(null)).clear();
