@@ -22,10 +22,6 @@ public class RequestCall {
         this.id = id;
     }
 
-    public Request getRequest() {
-        return request;
-    }
-
     public <T> void execute(final Callback<T> callback) {
         final Handler main = new Handler(Looper.getMainLooper());
         OkHttpUtils.getInstance().getOkHttpClient().newCall(request).enqueue(new okhttp3.Callback() {
