@@ -14,6 +14,7 @@ import android.app.NotificationManager;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.support.design.widget.TabLayout;
 import android.support.v4.content.FileProvider;
 import android.support.v4.view.ViewPager;
@@ -271,7 +272,7 @@ public class WebUpdateJobsTest extends AppRun {
     }
 
     @Test
-    public void pageCodesOpenTheirScreensAndTheMainCodesSwitchTabs() {
+    public void pageCodesOpenTheirScreensAndTheMainCodesSwitchTabs() throws Exception {
         MainActivity main = mainOnTab(0);
         ViewPager pager = main.findViewById(R.id.view_pager);
         LotteryCommConfig.addIntent(main, "A002");
@@ -280,6 +281,8 @@ public class WebUpdateJobsTest extends AppRun {
         Intent tab = shadowOf(main).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), tab.getComponent().getClassName());
         assertTrue((tab.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+        assertEquals("the running MainActivity takes it", ActivityInfo.LAUNCH_SINGLE_TASK,
+                main.getPackageManager().getActivityInfo(tab.getComponent(), 0).launchMode);
         LotteryCommConfig.addIntent(main, "A010");
         assertEquals(SettingsActivity.class.getName(), started(main));
         LotteryCommConfig.addIntent(main, "A005");
@@ -365,6 +368,7 @@ public class WebUpdateJobsTest extends AppRun {
         WebView updatePage = ShadowDialog.getLatestDialog().findViewById(R.id.web_view);
         assertEquals(SERVER.url() + "/h5/update.html", shadowOf(updatePage).getLastLoadedUrl());
         assertNotNull(shadowOf(updatePage).getJavascriptInterface("appObj"));
+        assertFalse(ShadowDialog.getLatestDialog().findViewById(R.id.yes).isShown()); // its buttons stand with the text form
         ShadowDialog.getLatestDialog().findViewById(R.id.ivClose).performClick();
 
         SERVER.version().addProperty("showType", "text");
