@@ -138,7 +138,9 @@ public class MoneyJobsTest extends AppRun {
         assertEquals("银联", text(channels.getAdapter().getView(1, null, channels), R.id.tv_pay));
         assertEquals("支付宝", text(channels.getAdapter().getView(2, null, channels), R.id.tv_pay));
         assertTrue(((ChannelWeightDto) channels.getAdapter().getItem(0)).isChecked());
+        assertFalse(((ChannelWeightDto) channels.getAdapter().getItem(2)).isChecked());
         assertEquals("100红豆", text(root(r), R.id.tv_p1)); // no tiers of its own: the six defaults
+        assertEquals("", text(root(r), R.id.tv_y1));
         assertEquals("10000红豆", text(root(r), R.id.tv_p6));
         assertEquals("实际支付:￥ 90.0", text(root(r), R.id.tv_price));
         channels.performItemClick(null, 2, 2); // Alipay's own tiers
