@@ -241,7 +241,7 @@ final class Store {
                 "score", g == null ? "" : g[0] + ":" + g[1], "matchStatus", st,
                 "probabilityIndex", probability(m, PLAYS[0]) / 100.0, "hotNum", buyers(m) + num(m, "hot", 0),
                 "plateOdds", str(m, "asian"), "matchResultLabel", label(m, null), "matchDate", date(m).format(YMD),
-                "h5LiveUrl", "", "haveLiveUrl", false);
+                "h5LiveUrl", m.has("liveUrl") ? str(m, "liveUrl") : "", "haveLiveUrl", m.has("liveUrl"));
     }
 
     int buyers(JsonObject m) {

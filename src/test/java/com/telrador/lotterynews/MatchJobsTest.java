@@ -16,6 +16,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -303,6 +304,14 @@ public class MatchJobsTest extends AppRun {
         assertEquals("[0.0, 55.0, 22.5, 22.5]", ys(qm.findViewById(R.id.bar_chart)));
         assertEquals(55f, ((LinearLayout.LayoutParams) qm.findViewById(R.id.pb_1).getLayoutParams()).weight, 0.01);
         assertEquals(22.5f, ((LinearLayout.LayoutParams) qm.findViewById(R.id.pb_3).getLayoutParams()).weight, 0.01);
+        // its live page: 直播 opens the panel in place of the header, back closes it
+        assertEquals(SERVER.url() + "/h5/live-1003.html", shadowOf((WebView) root.findViewById(R.id.wbLive)).getLastLoadedUrl());
+        assertEquals(View.VISIBLE, root.findViewById(R.id.tvLive).getVisibility());
+        click(root.findViewById(R.id.tvLive));
+        assertEquals(View.GONE, root.findViewById(R.id.ll_top).getVisibility());
+        click(root.findViewById(R.id.ivBack));
+        assertEquals(View.VISIBLE, root.findViewById(R.id.ll_top).getVisibility());
+        assertFalse(detail.isFinishing());
     }
 
     @Test
