@@ -1,24 +1,12 @@
 package com.telrador.service.dto;
 
 /**
- * Reply envelope of the banner/notice host: {code, message, result}, as ResultModel.
+ * Reply envelope of the banner/notice host: {code, message, result}, the same as ResultModel.
  */
-public class BannerResultModel {
-
-    public String code;
-    private String message;
-    private Object result;
-
-    public String getMessage() {
-        return message;
-    }
-
-    public Object getResult() {
-        return result;
-    }
+public class BannerResultModel extends ResultModel {
 
     @Override
     public String toString() {
-        return "BannerResultModel{code='" + code + "', message='" + message + "', result=" + result + "}";
+        return "BannerResultModel{code='" + code + "', message='" + getMessage() + "', result=" + getResult() + "}";
     }
 }
