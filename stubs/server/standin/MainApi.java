@@ -425,6 +425,11 @@ final class MainApi {
             if (me == null) return obj("code", "401", "message", "请先登录");
         }
         if (c == null) return obj("code", "404", "message", "接口不存在: " + path);
+        if (st.nextResult.containsKey(path)) {
+            JsonObject env = obj("code", "0000", "message", "成功");
+            env.add("result", st.nextResult.remove(path));
+            return env;
+        }
         try {
             Object r = c.run(st, body, me);
             JsonObject env = obj("code", "0000", "message", "成功");

@@ -51,7 +51,7 @@ import javax.imageio.ImageIO;
  * <li>files it serves itself: /files/* (uploaded avatars, the APK, generated logos and pictures).</li>
  * </ul>
  * Tests: {@code StandInServer s = StandInServer.start();} then {@link #url()}, {@link #reset()}, {@link #smsCode},
- * {@link #markPaid}, {@link #member}, {@link #orders()}, {@link #replyFeedback}, {@link #version()}, {@link #match}, {@link #homeWindow()}, {@link #stop()}.
+ * {@link #markPaid}, {@link #member}, {@link #orders()}, {@link #replyFeedback}, {@link #nextResult}, {@link #version()}, {@link #match}, {@link #homeWindow()}, {@link #stop()}.
  * Web pages the app only shows in a WebView are not served.
  */
 public final class StandInServer {
@@ -197,6 +197,11 @@ public final class StandInServer {
     /** The home pop-up window (live, until reset): a test may set indexTime (shown once per image), imgUrl, usageStatus. */
     public synchronized JsonObject homeWindow() {
         return st.seed.getAsJsonObject("homeWindow");
+    }
+
+    /** The next successful reply of this main-API path (e.g. "/member/signDays") carries this result, JsonNull for none, in place of its own. */
+    public synchronized void nextResult(String path, JsonElement result) {
+        st.nextResult.put(path, result);
     }
 
     /** A file the stand-in serves (an uploaded avatar...), by its URL or path, or null. */
