@@ -111,6 +111,18 @@ public class StartJobsTest extends AppRun {
     }
 
     @Test
+    public void backOnTheSplashStopsItsTimer() {
+        ActivityController<WelcomeActivity> splash = Robolectric.buildActivity(WelcomeActivity.class).setup();
+        java.util.Set<Thread> before = Thread.getAllStackTraces().keySet();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_yes).performClick(); // the timer starts
+        Thread timer = Thread.getAllStackTraces().keySet().stream()
+                .filter(t -> !before.contains(t) && t.getName().startsWith("Timer-")).findFirst().get();
+        splash.get().onBackPressed();
+        splash.pause().stop().destroy();
+        assertTrue(waitFor(() -> !timer.isAlive(), 3000));
+    }
+
+    @Test
     public void theSplashStoresTheAppConfig() {
         WSUtil.appConfigInfo = null;
         Robolectric.buildActivity(WelcomeActivity.class).setup();

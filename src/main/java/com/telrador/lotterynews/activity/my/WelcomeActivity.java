@@ -228,6 +228,11 @@ public class WelcomeActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // Stops a timer still running (back pressed on the splash), so its thread ends with the activity.
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
         // Closes a dialog still showing so it does not outlive the activity window.
         if (mFristDialog != null && mFristDialog.isShowing()) {
             mFristDialog.cancel();
