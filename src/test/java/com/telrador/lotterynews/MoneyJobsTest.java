@@ -24,6 +24,7 @@ import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonPrimitive;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.telrador.lotterynews.activity.MainActivity;
 import com.telrador.lotterynews.activity.my.AccountDetailActivity;
@@ -322,6 +323,7 @@ public class MoneyJobsTest extends AppRun {
         openMy();
         logIn("13800000004", "abc123"); // signed the last 3 days: day 4 gives 1 day of VIP
         until("not signed today", () -> "签到有礼".equals(text(my, R.id.tv_signin)));
+        settle(); // the card's own sign-in state has come
         assertNull(((TextView) my.findViewById(R.id.tv_name)).getCompoundDrawables()[2]);
         click(my.findViewById(R.id.tv_signin));
         until("reward", () -> "签到成功，获得1天VIP特权".equals(ShadowToast.getTextOfLatestToast()));
@@ -336,14 +338,18 @@ public class MoneyJobsTest extends AppRun {
         assertEquals("3红豆", text(row(days, 2), R.id.tvRedBeans));
         until("streak on the card", () -> "已连签4天".equals(text(my, R.id.tv_signin))
                 && ((TextView) my.findViewById(R.id.tv_name)).getCompoundDrawables()[2] != null);
+        assertTrue(my.findViewById(R.id.tv_signin).isEnabled());
         Member m = SERVER.member("13800000004");
         assertTrue(m.isVip());
         assertEquals(LocalDate.now(), m.lastSign);
         click(calendar.findViewById(R.id.imgClose));
         closeOnMain(calendar, false);
 
+        SERVER.nextResult("/member/signDays", new JsonPrimitive("9")); // a streak past the 7 rules marks them all
         click(my.findViewById(R.id.tv_signin)); // again today: the calendar only
         SignInDialog again = next(main.get());
+        RecyclerView all = again.findViewById(R.id.recycle);
+        until("all marked", () -> all.getAdapter().getItemCount() == 7 && row(all, 6).findViewById(R.id.ll_bd).getVisibility() == View.VISIBLE);
         click(again.findViewById(R.id.imgClose));
         closeOnMain(again, true);
         settle();

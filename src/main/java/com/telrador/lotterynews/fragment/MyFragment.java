@@ -183,6 +183,7 @@ public class MyFragment extends BaseFragment implements BaseQuickAdapter.OnItemC
                         // instead of calling signIn again.
                         isFlag = true;
                         mTvSignin.setText("已连签" + signInfo.getSingDays() + "天");
+                        mTvSignin.setEnabled(true);
                     } else {
                         mTvSignin.setText("签到有礼");
                         mTvSignin.setEnabled(true);

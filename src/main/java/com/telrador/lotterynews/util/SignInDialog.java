@@ -113,11 +113,10 @@ public class SignInDialog extends BaseActivity {
 	}
 
 	/**
-	 * Marks the first signRes rules as signed; a streak longer than the rule list throws
-	 * IndexOutOfBoundsException.
+	 * Marks the first signRes rules as signed; a streak longer than the rule list marks them all.
 	 */
 	public void setSignRes(int  signRes){
-		for(int i =0;i<signRes;i++)
+		for(int i =0;i<signRes && i<mList.size();i++)
 		{
 			mList.get(i).setSign(true);
 		}
