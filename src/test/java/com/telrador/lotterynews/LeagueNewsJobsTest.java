@@ -22,6 +22,7 @@ import android.widget.PopupWindow;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.telrador.lotterynews.activity.MainActivity;
@@ -329,6 +330,10 @@ public class LeagueNewsJobsTest extends AppRun {
         SERVER.replyFeedback(ME, "感谢建议，下个版本加入");
         ((SmartRefreshLayout) replies.findViewById(R.id.swpeRefreshLayout)).autoRefresh();
         assertTrue(waitFor(() -> text(row(rv, 0), R.id.tv_res).equals("感谢建议，下个版本加入"), 5000));
+        SERVER.nextResult("/member/getFeedbackList", JsonNull.INSTANCE); // a later page answered with no data
+        ((SmartRefreshLayout) replies.findViewById(R.id.swpeRefreshLayout)).autoLoadmore();
+        settle();
+        assertEquals(1, count(rv));
     }
 
     @Test

@@ -80,6 +80,7 @@ public class FeedBackResActivity extends BaseActivity implements OnRefreshLoadmo
 				switch (mPage) {
 					case 1:
 						vList.clear();
+						mTvEmpty.setVisibility(View.GONE);
 						if (msg.obj == null) {
 							mTvEmpty.setVisibility(View.VISIBLE);
 						} else {
@@ -91,14 +92,20 @@ public class FeedBackResActivity extends BaseActivity implements OnRefreshLoadmo
 						}
 						break;
 					default:
-						// No null check on msg.obj for later pages, so a null reply throws here.
-						if (!WSUtil.isEmptyData(msg.obj.toString())) {
+						// A later page with no data (null or empty) leaves the list as it is.
+						if (msg.obj != null && !WSUtil.isEmptyData(msg.obj.toString())) {
 							vList.addAll((Collection<MemberFeedback>) msg.obj);
 						}
 						break;
 				}
-				// Any reply other than 200 just stops the spinners and leaves the list unchanged.
 				mAdapter.notifyDataSetChanged();
+				break;
+			default:
+				// Any reply other than 200 leaves the list unchanged; a failed later page is asked
+				// for again by the next pull.
+				if (mPage > 1) {
+					mPage--;
+				}
 				break;
 		}
 	}
@@ -114,7 +121,7 @@ public class FeedBackResActivity extends BaseActivity implements OnRefreshLoadmo
 
 	@Override
 	public void onLoadmore(RefreshLayout refreshlayout) {
-		// Incremented before the request, so a failed load skips that page on the next pull.
+		// Incremented before the request; a failed load steps it back in setMsg.
 		mPage++;
 		getServiceData();
 	}
