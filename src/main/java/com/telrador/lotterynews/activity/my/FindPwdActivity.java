@@ -56,6 +56,7 @@ public class FindPwdActivity extends BaseActivity {
     ImageView mIvBack;
     private boolean isCountDownOver = true;
     private boolean isCheckVal;
+    private Thread mCountDown;
     public static final int WAIT_TIME_SECONDS = 59;
 
 
@@ -145,7 +146,7 @@ public class FindPwdActivity extends BaseActivity {
             case 210://发送验证码
                 if (((String) msg.obj).equals("0000")) {
                     WSUtil.setEdittextYeseditadle(et_verify);
-                    new Thread(new RequestCodeTask(WAIT_TIME_SECONDS)).start();
+                    (mCountDown = new Thread(new RequestCodeTask(WAIT_TIME_SECONDS))).start();
                 } else {
                     WSUtil.setEdittextYeseditadle(et_verify);
                     showStrToast("手机号有误");
@@ -166,6 +167,7 @@ public class FindPwdActivity extends BaseActivity {
             case R.id.btn_ok:
                 ShowProgressDialog("正在重置");
                 if (!et_newPwd.getText().toString().equals(etNewPwdAgain.getText().toString())) {
+                    progressDialog.dismiss();
                     showStrToast("两次密码输入不一致,请重新输入");
                 } else {
                     UserInfoService.resetMemberPwd(et_tel.getText().toString(), et_newPwd.getText().toString(), FindPwdActivity.this.messageHandler);
@@ -210,5 +212,7 @@ public class FindPwdActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (mCountDown != null)
+            mCountDown.interrupt();
     }
 }

@@ -76,6 +76,8 @@ public class RegisterActivity extends BaseActivity {
 
     private boolean isCountDownOver = true;  //是否倒计时结束
 
+    private Thread mCountDown; //倒计时线程
+
     @Override
     protected void init() {
         mTvTitle.setText("注册");
@@ -153,7 +155,7 @@ public class RegisterActivity extends BaseActivity {
             case 210://检测手机号是否被注册
                 if (((String) msg.obj).equals("0000")) {
                     WSUtil.setEdittextYeseditadle(mEtCode);//验证码可输入
-                    new Thread(new RequestCodeTask(WAIT_TIME_SECONDS)).start();//倒计时开始
+                    (mCountDown = new Thread(new RequestCodeTask(WAIT_TIME_SECONDS))).start();//倒计时开始
                 } else {
                     WSUtil.setEdittextYeseditadle(mEtCode);//验证码可输入
                     showStrToast("手机号已注册");
@@ -265,5 +267,8 @@ public class RegisterActivity extends BaseActivity {
         super.onDestroy();
         //注销EventBus
         EventBus.getDefault().unregister(this);
+        //停止倒计时
+        if (mCountDown != null)
+            mCountDown.interrupt();
     }
 }
