@@ -239,6 +239,7 @@ public class AccountJobsTest extends AppRun {
         assertTrue(find.findViewById(R.id.btn_ok).isEnabled());
         click(find, R.id.btn_ok);
         assertTrue(toastIs("两次密码输入不一致,请重新输入"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         type(find, R.id.etNewPedAgain, "newpw1");
         click(find, R.id.btn_ok);
         assertTrue(waitFor(find::isFinishing, 5000));
@@ -312,6 +313,13 @@ public class AccountJobsTest extends AppRun {
         assertEquals(Uri.fromFile(photo), crop.getData());
         shadowOf(info).receiveResult(crop, Activity.RESULT_OK, new Intent());
         assertTrue(waitFor(() -> url.replace("1.jpg", "2.jpg").equals(SERVER.member("13800000001").headUrl), 8000));
+
+        // the upload file cannot be made (a folder holds its name): nothing is sent
+        File upload = new File(Environment.getExternalStorageDirectory(), "croupPhoto.jpg");
+        assertTrue(upload.delete() && new File(upload, "x").mkdirs());
+        shadowOf(info).receiveResult(crop, Activity.RESULT_OK, new Intent());
+        settle();
+        assertEquals(url.replace("1.jpg", "2.jpg"), SERVER.member("13800000001").headUrl);
     }
 
     @Test

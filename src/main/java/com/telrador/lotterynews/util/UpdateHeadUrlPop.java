@@ -98,8 +98,8 @@ public class UpdateHeadUrlPop implements View.OnClickListener, PopupWindow.OnDis
             case R.id.tvPhotograph:
                 mPopupWindow.dismiss();
                 mIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                // The photo goes under tbz_image on external storage with a timestamped name, so
-                // shots taken in the same second share a file.
+                // The photo goes under tbz_image on external storage (the app's files folder when it
+                // is not mounted) with a timestamped name, so shots taken in the same second share a file.
                 String mPhotoPath = getSDPath() + "/" + getPhotoFileName();
                 mPhotoFile = new File(mPhotoPath);
                 if (!mPhotoFile.exists()) {
@@ -160,13 +160,15 @@ public class UpdateHeadUrlPop implements View.OnClickListener, PopupWindow.OnDis
     }
 
     /**
-     * If storage is not mounted sdDir stays null and toString throws a NullPointerException.
+     * If storage is not mounted the app's own files folder is used instead.
      */
     public String getSDPath() {
         File sdDir = null;
         boolean sdCardExist = Environment.getExternalStorageState().equals(android.os.Environment.MEDIA_MOUNTED);//判断sd卡是否存在
         if (sdCardExist) {
             sdDir = Environment.getExternalStorageDirectory();//获取根目录
+        } else {
+            sdDir = mActivity.getFilesDir();
         }
         // 创建一个文件夹对象，赋值为外部存储器的目录
         if (!new File(sdDir.toString() + "/tbz_image").exists()) {
@@ -192,10 +194,11 @@ public class UpdateHeadUrlPop implements View.OnClickListener, PopupWindow.OnDis
     public void upLodBitmap(Bitmap bitmap) {
         File file = null;
         try {
-            // If createSDFile fails, file stays null and the next line throws a
-            // NullPointerException.
+            // If createSDFile fails there is no file to upload, so nothing is sent.
             file =new FileHelper(mActivity).createSDFile("croupPhoto.jpg");
         } catch (IOException e) {
+            e.printStackTrace();
+            return;
         }
         saveBitmapFile(bitmap,file.getPath());
         String url = NoticeBannerHttpUtil.BANNERHEADURL + "/app/head/url";

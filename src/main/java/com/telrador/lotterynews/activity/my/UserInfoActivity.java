@@ -214,8 +214,9 @@ public class UserInfoActivity extends BaseActivity {
             try {
                 bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), mPopupWindow.mParse);
             } catch (IOException e) {
-                // If reading fails, the trace is printed and upLodBitmap receives null.
+                // If reading fails, the trace is printed and nothing is uploaded.
                 e.printStackTrace();
+                return;
             }
 
             mPopupWindow.upLodBitmap(bitmap);
