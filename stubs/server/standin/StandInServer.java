@@ -51,7 +51,8 @@ import javax.imageio.ImageIO;
  * <li>files it serves itself: /files/* (uploaded avatars, the APK, generated logos and pictures).</li>
  * </ul>
  * Tests: {@code StandInServer s = StandInServer.start();} then {@link #url()}, {@link #reset()}, {@link #smsCode},
- * {@link #markPaid}, {@link #member}, {@link #orders()}, {@link #replyFeedback}, {@link #version()}, {@link #match}, {@link #homeWindow()}, {@link #stop()}.
+ * {@link #markPaid}, {@link #member}, {@link #orders()}, {@link #replyFeedback}, {@link #version()}, {@link #match}, {@link #homeWindow()},
+ * {@link #replyRaw}, {@link #sendChunked()}, {@link #stop()}.
  * Web pages the app only shows in a WebView are not served.
  */
 public final class StandInServer {
@@ -199,6 +200,16 @@ public final class StandInServer {
         return st.seed.getAsJsonObject("homeWindow");
     }
 
+    /** Until reset, this path is answered with the body as given (status 200): a proxy's error page, a reply short of its fields. */
+    public synchronized void replyRaw(String path, String body) {
+        st.raw.put(path, body);
+    }
+
+    /** Until reset, replies are sent chunked, without a length (as by a server that compresses or streams them). */
+    public synchronized void sendChunked() {
+        st.chunked = true;
+    }
+
     /** A file the stand-in serves (an uploaded avatar...), by its URL or path, or null. */
     public synchronized byte[] file(String urlOrPath) {
         return st.files.get(urlOrPath.replace(url(), ""));
@@ -241,19 +252,21 @@ public final class StandInServer {
 
     private void handle(HttpExchange ex) throws IOException {
         Reply r;
+        boolean chunked = false;
         try (InputStream in = ex.getRequestBody()) {
             ByteArrayOutputStream buf = new ByteArrayOutputStream();
             byte[] b = new byte[8192];
             for (int n; (n = in.read(b)) > 0; ) buf.write(b, 0, n);
             synchronized (this) {
                 r = route(ex, ex.getRequestURI().getPath(), buf.toByteArray());
+                chunked = st.chunked;
             }
         } catch (RuntimeException e) {
             e.printStackTrace();
             r = json(500, obj("code", "500", "message", "stand-in error: " + e));
         }
         ex.getResponseHeaders().set("Content-Type", r.type);
-        ex.sendResponseHeaders(r.status, r.body.length == 0 ? -1 : r.body.length);
+        ex.sendResponseHeaders(r.status, r.body.length == 0 ? -1 : chunked ? 0 : r.body.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(r.body);
         }
@@ -281,6 +294,7 @@ public final class StandInServer {
     private Reply route(HttpExchange ex, String path, byte[] body) {
         String text = new String(body, StandardCharsets.UTF_8);
         Map<String, String> q = form(ex.getRequestURI().getRawQuery(), new HashMap<>());
+        if (st.raw.containsKey(path)) return json(st.raw.get(path));
         if (path.startsWith("/files/")) return serveFile(path);
         if (path.equals("/data/getJczqMatch") || path.equals("/data/getJczqSp")) return json(lottery(path, parse(text)));
         if (path.startsWith("/member/") || path.startsWith("/data/")) return json(api.answer(st, path, parse(text), ex.getRequestHeaders().getFirst("token")));

@@ -36,6 +36,8 @@ final class Store {
     final List<JsonObject> matches = new ArrayList<>();                       // by kick-off time, with "at", "status", "sn"
     final Map<String, byte[]> files = new HashMap<>();                        // uploaded files by path
     final Map<String, JsonObject> thirdOrders = new HashMap<>();
+    final Map<String, String> raw = new HashMap<>();                          // bodies a test set, by path (StandInServer.replyRaw)
+    boolean chunked;                                                          // replies without a length (StandInServer.sendChunked)
     int seq;
 
     Store(String seedText) {
