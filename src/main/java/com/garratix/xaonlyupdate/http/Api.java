@@ -2,7 +2,7 @@ package com.garratix.xaonlyupdate.http;
 
 public class Api {
 
-    public static  String baseUrl = "http://update-server.example/api/update/";
+    public static  String baseUrl = "https://update-server.example/api/update/";
 
     /**
      * 检测更新

@@ -6,7 +6,7 @@ package com.telrador.lotterynews.newhttp;
 public class HeadUrl {
 
     /** API base of NewHttpDataService; MyApplication moves it onto the lottery.server setting. */
-    public static String HEADURL = "http://expert-api.example:18080/";
+    public static String HEADURL = "https://expert-api.example:18080/";
 
     /** Expert web pages shown in WebViews (expert/moreplan, expert/experthome). */
     public static String expert = "http://expert-h5.example/";

@@ -2,7 +2,7 @@ package com.telrador.service.http;
 
 public class HttpUrl {
 
-    public static String HEADURL = "http://api.example:19998";
+    public static String HEADURL = "https://api.example:19998";
     public static final boolean isDebug = false;
 
     public static final String UPLOADHEAD = "/app/head/url";
