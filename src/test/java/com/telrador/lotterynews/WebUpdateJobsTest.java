@@ -327,6 +327,33 @@ public class WebUpdateJobsTest extends AppRun {
         Notification n = shadowOf(nm).getNotification(1);
         assertNotNull(n);
         assertEquals(Notification.FLAG_AUTO_CANCEL, n.flags & Notification.FLAG_AUTO_CANCEL);
+        // tapping it opens the installer, which may read the APK
+        assertEquals(Intent.FLAG_GRANT_READ_URI_PERMISSION, shadowOf(n.contentIntent).getSavedIntent().getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION);
+    }
+
+    @Test
+    public void aBrokenUpdateReplyIsToldAsANetworkError() {
+        logIn("13800000002");
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        for (String reply : new String[]{"<html>502 Bad Gateway</html>", "{\"code\":\"0000\",\"result\":null}"}) { // a proxy's page; no result
+            SERVER.replyRaw("/api/update/checkUpdate", reply);
+            ShadowToast.reset();
+            settings.findViewById(R.id.tvVersion).performClick();
+            assertTrue(reply, waitFor(() -> "网络请求错误".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        }
+    }
+
+    @Test
+    public void anApkSentWithoutItsLengthIsDownloadedAndInstalled() {
+        logIn("13800000002");
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        SERVER.sendChunked(); // as a server that compresses or streams it
+        settings.findViewById(R.id.tvVersion).performClick();
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() instanceof CheckUpdateDialog, 5000));
+        ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
+        assertTrue(waitFor(() -> shadowOf(settings).peekNextStartedActivity() != null, 10000));
+        assertEquals("application/vnd.android.package-archive", shadowOf(settings).getNextStartedActivity().getType());
+        assertEquals(65536, new File(android.os.Environment.getExternalStorageDirectory(), "lotterynews.apk").length());
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -38,8 +39,9 @@ public class UpdateHttpUtil {
                     @Override
                     public void onResponse(String response, int id) {
                         Log.e(TAG,"接口" + url+ "\n"+"返回数据" +response);
-                            JsonObject jsonObject = new JsonParser().parse(response).getAsJsonObject();
+                        JsonObject jsonObject = new JsonObject();
                         try {
+                            jsonObject = new JsonParser().parse(response).getAsJsonObject();
                             JsonObject strObjData = null;
                             String strData = "";
                             if (!listTypeData.equals(String.class)){
@@ -57,7 +59,8 @@ public class UpdateHttpUtil {
                         } catch (Exception e) {
                             e.printStackTrace();
                             message.what = failStatues;
-                            message.obj = jsonObject.get("result").getAsString();
+                            JsonElement result = jsonObject.get("result");
+                            message.obj = result != null && result.isJsonPrimitive() ? result.getAsString() : "网络请求错误";
                             handler.sendMessage(message);
                         }
                     }

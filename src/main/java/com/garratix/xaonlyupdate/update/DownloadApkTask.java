@@ -44,27 +44,29 @@ public class DownloadApkTask extends AsyncTask<Integer, Integer, String> {
 	@Override
 	protected String doInBackground(Integer... params) {
 		int process = 0, nowProcess = 0;
+		HttpURLConnection conn = null;
+		OutputStream output = null;
 		try {
 			sendMsgToMainHandler(4, "开始下载更新，请到通知栏查看进度！");
 			TelephonyManager telephonyManager = (TelephonyManager) context
 					.getSystemService(Context.TELEPHONY_SERVICE);
 			URL url = new URL(downUrl);
-			HttpURLConnection conn = (HttpURLConnection) url
+			conn = (HttpURLConnection) url
 					.openConnection();
 			conn.setRequestMethod("GET");
 			conn.setConnectTimeout(10000);
 			long lRemoteSize = conn.getContentLength();
 			InputStream input = conn.getInputStream();
 			File f = new File(apkPath);
-			OutputStream output = new FileOutputStream(f);
+			output = new FileOutputStream(f);
 			long nowlen = 0;
 			int len;
 			byte[] bs = new byte[8 * 1024];
-			long step = lRemoteSize / 100;
 			while ((len = input.read(bs)) != -1) {
 				output.write(bs, 0, len);
 				nowlen += len;
-				nowProcess = (int) (nowlen / step);
+				// percent of the length sent; none while the length is unknown (-1: chunked or compressed)
+				nowProcess = (int) (nowlen * 100 / lRemoteSize);
 				if (nowProcess > process) {
 					process = nowProcess;
 					if (process % 2 == 0) {
@@ -73,7 +75,7 @@ public class DownloadApkTask extends AsyncTask<Integer, Integer, String> {
 				}
 			}
 			conn.disconnect();
-			if (lRemoteSize == nowlen) {
+			if (lRemoteSize == nowlen || lRemoteSize < 0) {
 				sendMsgToMainHandler(CheckUpdateNew.CHECKUPDATE_DOWNLOADCOMPLETE, "下载完成，请查看通知栏！");
 			} else {
 				sendMsgToMainHandler(CheckUpdateNew.CHECKUPDATE_DOWNLOADERROR, "下载过程中出现错误！");
@@ -81,6 +83,8 @@ public class DownloadApkTask extends AsyncTask<Integer, Integer, String> {
 			output.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (conn != null) conn.disconnect();
+			try { if (output != null) output.close(); } catch (Exception ignored) { }
 			sendMsgToMainHandler(CheckUpdateNew.CHECKUPDATE_DOWNLOADERROR, "下载过程中出现错误！");
 		}
 		return null;

@@ -76,6 +76,7 @@ public class UpdateNotify {
 		Intent intent = new Intent(Intent.ACTION_VIEW);
 		if (Build.VERSION.SDK_INT > 23) {
 			Uri apkUri = FileProvider.getUriForFile(context, UpdateCommfun.getFileProviderAuthority(context), new File(apkPath));
+			intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 			intent.setDataAndType(apkUri, "application/vnd.android.package-archive");
 		} else {
 			intent.setDataAndType(Uri.fromFile(new File(apkPath)), "application/vnd.android.package-archive");
