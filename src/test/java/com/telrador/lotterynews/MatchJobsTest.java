@@ -173,6 +173,24 @@ public class MatchJobsTest extends AppRun {
         assertEquals("2004", ((LiveMatchDto) started(main).getSerializableExtra("data")).getMatch_id());
     }
 
+    /** A proxy's error page from the lottery-data server: the today tab keeps its rows, and no thread of the app dies (a device ends the app then). */
+    @Test
+    public void todayTabLivesThroughABrokenLotteryReply() {
+        Throwable[] crash = {null};
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> crash[0] = e);
+        try {
+            SERVER.replyRaw("/data/getJczqMatch", "<html>502 Bad Gateway</html>");
+            MainActivity main = main();
+            ((TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(1).select();
+            View today = frag(main, JzForecastFragment.class).getView();
+            assertTrue(waitFor(() -> count(today, R.id.rv_forecast_today) == 3, 5000));
+            assertFalse(String.valueOf(crash[0]), waitFor(() -> crash[0] != null, 2000));
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+    }
+
     @Test
     public void predictionHub() {
         MainActivity main = main();

@@ -68,28 +68,34 @@ public class TBZHttpUtil {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String result = response.body().string();
-                HttpResultModel httpResultModel = new Gson().fromJson(result, HttpResultModel.class);
-                if (!httpResultModel.getCode().endsWith("401")) {
-                    httpResultModel.setResult(DES.DecodeCBC(httpResultModel.getResult()));
-                }
-                Log.e(TAG, "接口" + method + "\n返回数据" + new Gson().toJson(httpResultModel));
-                if (httpResultModel.getCode().endsWith("200")) {
-                    message.what = sucStatues;
-                    try {
-                        //将Result字符串转换为实体
-                        Object obj = new Gson().fromJson(httpResultModel.getResult(), listTypeData);
-                        if (null == obj) {
-                            obj = httpResultModel.getResult();
-                        }
-                        message.obj = obj;
-                    } catch (Exception e) {
-                        //Result返回string时报错不处理
-                        message.obj = httpResultModel.getResult();
+                try {
+                    String result = response.body().string();
+                    HttpResultModel httpResultModel = new Gson().fromJson(result, HttpResultModel.class);
+                    if (!httpResultModel.getCode().endsWith("401")) {
+                        httpResultModel.setResult(DES.DecodeCBC(httpResultModel.getResult()));
                     }
-                } else {
+                    Log.e(TAG, "接口" + method + "\n返回数据" + new Gson().toJson(httpResultModel));
+                    if (httpResultModel.getCode().endsWith("200")) {
+                        message.what = sucStatues;
+                        try {
+                            //将Result字符串转换为实体
+                            Object obj = new Gson().fromJson(httpResultModel.getResult(), listTypeData);
+                            if (null == obj) {
+                                obj = httpResultModel.getResult();
+                            }
+                            message.obj = obj;
+                        } catch (Exception e) {
+                            //Result返回string时报错不处理
+                            message.obj = httpResultModel.getResult();
+                        }
+                    } else {
+                        message.what = failStatues;
+                        message.obj = httpResultModel.getMessage();
+                    }
+                } catch (Exception e) {
+                    // not the server's JSON (an empty body, an error page, no code): a failure
                     message.what = failStatues;
-                    message.obj = httpResultModel.getMessage();
+                    message.obj = "网络请求错误";
                 }
                 mainHandler.sendMessage(message);
             }
