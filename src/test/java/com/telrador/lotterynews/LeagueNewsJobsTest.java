@@ -237,6 +237,17 @@ public class LeagueNewsJobsTest extends AppRun {
         assertEquals("多特蒙德 vs 巴黎圣日耳曼", fixture(row(fixtures, 3)));
     }
 
+    /** A proxy's error page instead of the league list: the list is shown empty. */
+    @Test
+    public void aBrokenLeagueListReplyShowsAnEmptyList() {
+        SERVER.replyRaw("/library/zq/leaguelist", "<html>502 Bad Gateway</html>");
+        MainActivity main = main(0);
+        main.findViewById(R.id.ll_rmss).performClick();
+        LeagueMainActivity leagues = next(main);
+        View empty = frag(leagues, LeagueFragment.class, "area", 0).getView().findViewById(R.id.tvEmpty);
+        assertTrue(waitFor(() -> empty.getVisibility() == View.VISIBLE, 5000));
+    }
+
     @Test
     public void newsPagesAndArticle() {
         WSUtil.NORMALPAGESIZE = 4; // the 7 news in pages of 4

@@ -97,8 +97,8 @@ public class HttpUtil {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    msg.what = httpSuccessCode;
-                    msg.obj = response;
+                    msg.what = httpErrorCode;
+                    msg.obj = "网络请求错误";
                 }
                 handler.sendMessage(msg);
             }
@@ -163,17 +163,22 @@ public class HttpUtil {
 
             @Override
             public void onResponse(String response, int id) {
-                JsonObject jsonObject = new JsonParser().parse(response).getAsJsonObject();
-                if (jsonObject.get("status").getAsString().equals("100")) {
-                    Message msg = new Message();
-                    msg.what = successCode;
-                    msg.obj = jsonObject.get("data");
-                    handler.sendMessage(msg);
-                } else {
-                    Message msg = new Message();
-                    msg.what = failCode;
-                    msg.obj = jsonObject.get("message").getAsString();
-                    handler.sendMessage(msg);
+                try {
+                    JsonObject jsonObject = new JsonParser().parse(response).getAsJsonObject();
+                    if (jsonObject.get("status").getAsString().equals("100")) {
+                        Message msg = new Message();
+                        msg.what = successCode;
+                        msg.obj = jsonObject.get("data");
+                        handler.sendMessage(msg);
+                    } else {
+                        Message msg = new Message();
+                        msg.what = failCode;
+                        msg.obj = jsonObject.get("message").getAsString();
+                        handler.sendMessage(msg);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    onError(null, e, id);
                 }
             }
         });

@@ -91,8 +91,8 @@ public class NoticeBannerHttpUtil {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    msg.what = httpSuccessCode;
-                    msg.obj = value;
+                    msg.what = httpErrorCode;
+                    msg.obj = "网络请求错误";
                 }
                 handler.sendMessage(msg);
             }
