@@ -83,9 +83,10 @@ public class HttpPostJson {
      */
     public JSONObject downJsonFile(String postUrl) {
         JSONObject loginresult = null;
+        HttpURLConnection urlConn = null;
         try {
             URL url = new URL(postUrl);
-            HttpURLConnection urlConn = (HttpURLConnection) url.openConnection();
+            urlConn = (HttpURLConnection) url.openConnection();
             urlConn.setConnectTimeout(15 * 1000);
             InputStream is = urlConn.getInputStream();
             ByteArrayOutputStream outStream = new ByteArrayOutputStream();
@@ -98,6 +99,9 @@ public class HttpPostJson {
             loginresult = new JSONObject(result);
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            // closes the stream and the connection, on success or failure
+            if (urlConn != null) urlConn.disconnect();
         }
         return loginresult;
     }
@@ -184,7 +188,7 @@ public class HttpPostJson {
                         "UTF-8"));
             // A JSON body replaces any form entity set above, so only one of the two is sent.
             if (jsonObjSend != null) {
-                StringEntity se = new StringEntity(jsonObjSend.toString());
+                StringEntity se = new StringEntity(jsonObjSend.toString(), "UTF-8");
                 httppost.setEntity(se);
             }
             HttpResponse response = httpClient.execute(httppost);

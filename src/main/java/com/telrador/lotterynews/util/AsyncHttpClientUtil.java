@@ -69,14 +69,15 @@ public class AsyncHttpClientUtil {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-                // Any exception while unwrapping the failure body, such as a null or one-character
-                // body, is swallowed, so the callback's onFailure is never called in that case.
+                // A failure body that cannot be unwrapped, such as a null (timeout, refused
+                // connection) or one-character body, is reported as an empty one.
                 try {
                     String httpJson = new String(responseBody);
                     httpJson = httpJson.substring(1, httpJson.length() - 1).replace("\\", "");
                     Log.e("httpJsonGet", httpJson);
                     handler.onFailure(httpJson, error.getMessage());
                 } catch (Exception e) {
+                    handler.onFailure("", error.getMessage());
                 }
             }
         });
