@@ -335,7 +335,7 @@ public class WebUpdateJobsTest extends AppRun {
     public void aBrokenUpdateReplyIsToldAsANetworkError() {
         logIn("13800000002");
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-        for (String reply : new String[]{"<html>502 Bad Gateway</html>", "{\"code\":\"0000\",\"result\":null}"}) { // a proxy's page; no result
+        for (String reply : new String[]{"<html>502 Bad Gateway</html>", "{\"code\":\"0000\",\"result\":null}", "{\"code\":\"0000\"}"}) { // a proxy's page; a null result; none
             SERVER.replyRaw("/api/update/checkUpdate", reply);
             ShadowToast.reset();
             settings.findViewById(R.id.tvVersion).performClick();

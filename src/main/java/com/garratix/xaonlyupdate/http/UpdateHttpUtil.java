@@ -45,7 +45,7 @@ public class UpdateHttpUtil {
                             JsonObject strObjData = null;
                             String strData = "";
                             if (!listTypeData.equals(String.class)){
-                                strObjData = jsonObject.getAsJsonObject("result");
+                                strObjData = jsonObject.get("result").getAsJsonObject();
                             }else {
                                 strData = jsonObject.get("result").getAsString();
                             }
