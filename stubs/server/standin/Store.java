@@ -37,6 +37,8 @@ final class Store {
     final Map<String, byte[]> files = new HashMap<>();                        // uploaded files by path
     final Map<String, JsonObject> thirdOrders = new HashMap<>();
     final Map<String, JsonElement> nextResult = new HashMap<>();              // main-API path -> result of its next reply
+    final Map<String, String> raw = new HashMap<>();                          // bodies a test set, by path (StandInServer.replyRaw)
+    boolean chunked;                                                          // replies without a length (StandInServer.sendChunked)
     int seq;
 
     Store(String seedText) {
