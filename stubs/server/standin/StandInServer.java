@@ -11,6 +11,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -51,7 +52,7 @@ import javax.imageio.ImageIO;
  * <li>files it serves itself: /files/* (uploaded avatars, the APK, generated logos and pictures).</li>
  * </ul>
  * Tests: {@code StandInServer s = StandInServer.start();} then {@link #url()}, {@link #reset()}, {@link #smsCode},
- * {@link #markPaid}, {@link #member}, {@link #orders()}, {@link #replyFeedback}, {@link #version()}, {@link #match}, {@link #homeWindow()}, {@link #stop()}.
+ * {@link #markPaid}, {@link #member}, {@link #orders()}, {@link #replyFeedback}, {@link #version()}, {@link #match}, {@link #homeWindow()}, {@link #data}, {@link #stop()}.
  * Web pages the app only shows in a WebView are not served.
  */
 public final class StandInServer {
@@ -199,6 +200,12 @@ public final class StandInServer {
         return st.seed.getAsJsonObject("homeWindow");
     }
 
+    /** From now on (until reset) the replies on this path (main API, league site, lottery feed) carry this JSON as their
+     * result or data: "null" for none, "[]" for an empty page, or a test's own rows. */
+    public synchronized void data(String path, String json) {
+        st.data.put(path, new JsonParser().parse(json));
+    }
+
     /** A file the stand-in serves (an uploaded avatar...), by its URL or path, or null. */
     public synchronized byte[] file(String urlOrPath) {
         return st.files.get(urlOrPath.replace(url(), ""));
@@ -282,18 +289,25 @@ public final class StandInServer {
         String text = new String(body, StandardCharsets.UTF_8);
         Map<String, String> q = form(ex.getRequestURI().getRawQuery(), new HashMap<>());
         if (path.startsWith("/files/")) return serveFile(path);
-        if (path.equals("/data/getJczqMatch") || path.equals("/data/getJczqSp")) return json(lottery(path, parse(text)));
-        if (path.startsWith("/member/") || path.startsWith("/data/")) return json(api.answer(st, path, parse(text), ex.getRequestHeaders().getFirst("token")));
+        if (path.equals("/data/getJczqMatch") || path.equals("/data/getJczqSp")) return json(given(path, lottery(path, parse(text))));
+        if (path.startsWith("/member/") || path.startsWith("/data/")) return json(given(path, api.answer(st, path, parse(text), ex.getRequestHeaders().getFirst("token"))));
         if (path.startsWith("/app/")) {
             String type = ex.getRequestHeaders().getFirst("Content-Type");
             if (path.equals("/app/head/url")) return upload(body, type == null ? "" : type);
             if (type != null && type.startsWith("application/x-www-form-urlencoded")) form(text, q);
             return path.equals("/app/news/cyb/moreNews") ? wrapped(news(q)) : json(bannerHost(path, q));
         }
-        if (path.startsWith("/library/zq/")) return json(league(path.substring("/library/zq/".length()), q));
+        if (path.startsWith("/library/zq/")) return json(given(path, league(path.substring("/library/zq/".length()), q)));
         if (path.startsWith("/api/update/")) return update(path.substring("/api/update/".length()), parse(text));
         if (path.startsWith("/expert/")) return json(expert(path, parse(text)));
         return json(404, obj("code", "404", "message", "not served: " + path));
+    }
+
+    /** The reply with the result or data a test set for its path ({@link #data}), if it set one. */
+    private JsonObject given(String path, JsonObject reply) {
+        JsonElement d = st.data.get(path);
+        if (d != null) reply.add(path.startsWith("/library/") ? "data" : "result", path.startsWith("/data/getJczq") ? new JsonPrimitive(Wire.encode(d.toString())) : d);
+        return reply;
     }
 
     // ---- banner / news / notice / avatar host ----

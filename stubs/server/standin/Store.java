@@ -36,6 +36,7 @@ final class Store {
     final List<JsonObject> matches = new ArrayList<>();                       // by kick-off time, with "at", "status", "sn"
     final Map<String, byte[]> files = new HashMap<>();                        // uploaded files by path
     final Map<String, JsonObject> thirdOrders = new HashMap<>();
+    final Map<String, JsonElement> data = new HashMap<>();                    // result/data a test set, by path
     int seq;
 
     Store(String seedText) {
