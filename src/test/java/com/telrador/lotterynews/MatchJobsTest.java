@@ -171,6 +171,12 @@ public class MatchJobsTest extends AppRun {
         assertTrue(waitFor(() -> count(today, R.id.rv_forecast_today) == 2, 5000));
         click(row(today, R.id.rv_forecast_today, 1));
         assertEquals("2004", ((LiveMatchDto) started(main).getSerializableExtra("data")).getMatch_id());
+        // the lottery feed has no rank for 2004's guest: the home rank is 2004's own, not the row's last one
+        LiveMatchDto m = (LiveMatchDto) ((BaseQuickAdapter<?, ?>) ((RecyclerView) today.findViewById(R.id.rv_forecast_today)).getAdapter()).getItem(1);
+        SERVER.data("/data/getJczqMatch", "[{\"lineId\":\"" + m.getMatch_week() + m.getMatch_sn() + "\",\"matchKey\":2004,\"home\":\"西甲9\",\"guest\":\"\"}]");
+        refresh.autoRefresh();
+        assertTrue(waitFor(() -> "[9]".equals(text(row(today, R.id.rv_forecast_today, 1), R.id.tv_home_pm)), 5000));
+        assertEquals(View.INVISIBLE, row(today, R.id.rv_forecast_today, 1).findViewById(R.id.tv_guest_pm).getVisibility());
     }
 
     @Test
@@ -227,6 +233,11 @@ public class MatchJobsTest extends AppRun {
         MatchDetailActivity detail = next(hub);
         assertTrue(waitFor(() -> "未开赛".equals(text(detail.getWindow().getDecorView(), R.id.tvMatch)), 5000));
         assertEquals("曼城", text(detail.getWindow().getDecorView(), R.id.tvHome));
+        // a refresh finds no match to come: the schedule empties
+        SERVER.data("/data/listLiveMatch", "[]");
+        ((SmartRefreshLayout) schedule.findViewById(R.id.swpeRefreshLayout)).autoRefresh();
+        assertTrue(waitFor(() -> schedule.findViewById(R.id.tvEmpty).getVisibility() == View.VISIBLE, 5000));
+        assertEquals(0, count(schedule, R.id.recycle));
     }
 
     @Test
@@ -336,6 +347,15 @@ public class MatchJobsTest extends AppRun {
         click(row(open, R.id.recycle, 0));
         Intent detail = started(bought);
         assertEquals("myMatch", detail.getStringExtra("flag"));
+        // a refresh with no data object empties the list; a row of unknown status shows as not finished
+        SmartRefreshLayout refresh = open.findViewById(R.id.swpeRefreshLayout);
+        RecyclerView rows = open.findViewById(R.id.recycle);
+        SERVER.data("/data/getMyMatch", "null");
+        refresh.autoRefresh();
+        assertTrue(waitFor(() -> open.findViewById(R.id.tvEmpty).getVisibility() == View.VISIBLE && rows.getChildCount() == 0, 5000));
+        SERVER.data("/data/getMyMatch", "[{\"match_id\":\"1005\",\"match_time_detail\":\"2026-01-02 21:00:00\",\"host_name\":\"阿森纳\"}]");
+        refresh.autoRefresh();
+        assertTrue(waitFor(() -> rows.getChildCount() == 1 && "阿森纳".equals(text(row(open, R.id.recycle, 0), R.id.tv_host_name)), 5000));
         click(finished.findViewById(R.id.btn_goshop));
         assertTrue(bought.isFinishing());
         assertEquals(1, ((ViewPager) main.findViewById(R.id.view_pager)).getCurrentItem());

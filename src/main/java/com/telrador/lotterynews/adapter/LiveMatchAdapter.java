@@ -71,8 +71,8 @@ public class LiveMatchAdapter extends BaseQuickAdapter<LiveMatchDto,BaseViewHold
         helper.setVisible(R.id.tv_empty,false);
 
         // Statuses other than 0, 1 or 2 change neither block, so a recycled row keeps its previous
-        // visibility.
-        switch (item.getMatch_status()){
+        // visibility. A null status counts as not finished, as in the other match adapters.
+        switch (item.getMatch_status() == null ? 0 : item.getMatch_status()){
             case 0:
             case 1:
                 rlNoEnd.setVisibility(View.VISIBLE);

@@ -123,10 +123,10 @@ public class MatchAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Bas
 
                 // The first two chars of home/guest are dropped, so each must have at least 2
                 // chars.
-                if(data.getMatchModel()!=null
-                        && !TextUtils.isEmpty(data.getMatchModel().getHome())
-                        && !TextUtils.isEmpty(data.getMatchModel().getGuest())){
+                if(data.getMatchModel()!=null && !TextUtils.isEmpty(data.getMatchModel().getHome())){
                     helper.setText(R.id.tv_home_pm,"["+data.getMatchModel().getHome().substring(2)+"]");
+                }
+                if(data.getMatchModel()!=null && !TextUtils.isEmpty(data.getMatchModel().getGuest())){
                     helper.setText(R.id.tv_guest_pm,"["+data.getMatchModel().getGuest().substring(2)+"]");
                 }
 

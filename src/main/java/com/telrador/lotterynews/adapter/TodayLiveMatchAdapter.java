@@ -88,12 +88,12 @@ public class TodayLiveMatchAdapter extends BaseQuickAdapter<LiveMatchDto,BaseVie
         helper.setVisible(R.id.tv_home_pm,(data.getMatchModel()!=null && !TextUtils.isEmpty(data.getMatchModel().getHome())));
         helper.setVisible(R.id.tv_guest_pm,(data.getMatchModel()!=null && !TextUtils.isEmpty(data.getMatchModel().getGuest())));
 
-        // The first two chars of home/guest are dropped, so each must have at least 2 chars; if
-        // either is empty both texts keep their recycled values, though an empty one is hidden.
-        if(data.getMatchModel()!=null
-                && !TextUtils.isEmpty(data.getMatchModel().getHome())
-                && !TextUtils.isEmpty(data.getMatchModel().getGuest())){
+        // The first two chars of home/guest are dropped, so each must have at least 2 chars; an
+        // empty one is hidden and keeps its recycled text.
+        if(data.getMatchModel()!=null && !TextUtils.isEmpty(data.getMatchModel().getHome())){
             helper.setText(R.id.tv_home_pm,"["+data.getMatchModel().getHome().substring(2)+"]");
+        }
+        if(data.getMatchModel()!=null && !TextUtils.isEmpty(data.getMatchModel().getGuest())){
             helper.setText(R.id.tv_guest_pm,"["+data.getMatchModel().getGuest().substring(2)+"]");
         }
 

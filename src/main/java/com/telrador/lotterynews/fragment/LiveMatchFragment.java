@@ -104,12 +104,12 @@ public class LiveMatchFragment extends BaseFragment implements OnRefreshLoadmore
                 switch (mPage) {
                     case 1:
                         mDataList.clear();
-                        // A null first page shows the empty state and returns before notifying, so
-                        // the cleared rows stay on screen until the next notify.
+                        // A null first page shows the empty state; the adapter is still notified
+                        // below, so the cleared rows leave the screen.
                         if (msg.obj == null) {
                             mTvEmpty.setVisibility(View.VISIBLE);
                             mBtnGoshop.setVisibility(View.VISIBLE);
-                            return;
+                            break;
                         }
                         if (!WSUtil.isEmptyData(msg.obj.toString())) {
                             mDataList.addAll((List<LiveMatchDto>) msg.obj);

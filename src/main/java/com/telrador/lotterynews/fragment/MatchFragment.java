@@ -107,14 +107,15 @@ public class MatchFragment extends BaseFragment implements OnRefreshLoadmoreList
             mSwpeRefreshLayout.finishRefresh();
         }
 
-        if (mTvEmpty != null)
-            mTvEmpty.setVisibility(View.GONE);
-
         switch (msg.what) {
             // Page list arrived. Its handling starts a chain of requests: the match-schedule
             // request sent here replies as 30, and 30 then requests the odds, which replies as 33.
             // Odds can only attach after 30 has set each row's match model.
             case 200:
+                // The empty view is hidden for each page only: the schedule and odds replies
+                // leave it as the page set it.
+                if (mTvEmpty != null)
+                    mTvEmpty.setVisibility(View.GONE);
                 // Only page 1 clears the grouping lists. Later pages are appended by setData into
                 // the groups that already exist.
                 switch (mPage) {
@@ -123,8 +124,11 @@ public class MatchFragment extends BaseFragment implements OnRefreshLoadmoreList
                         mMatchDateList.clear();
                         if (!WSUtil.isEmptyData(msg.obj.toString())) {
                             mList = (List<LiveMatchDto>) msg.obj;
-                        } else
+                        } else {
+                            // no earlier page's matches are grouped again
+                            mList = new ArrayList<>();
                             mTvEmpty.setVisibility(View.VISIBLE);
+                        }
                         break;
 
                     default:
