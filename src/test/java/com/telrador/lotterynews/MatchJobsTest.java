@@ -323,6 +323,10 @@ public class MatchJobsTest extends AppRun {
         click(root.findViewById(R.id.ivBack));
         assertEquals(View.VISIBLE, root.findViewById(R.id.ll_top).getVisibility());
         assertFalse(detail.isFinishing());
+        WebView live = root.findViewById(R.id.wbLive);
+        assertTrue(shadowOf(live).wasOnPauseCalled());
+        ctl.pause().stop().destroy();
+        assertTrue(shadowOf(live).wasDestroyCalled());
     }
 
     @Test

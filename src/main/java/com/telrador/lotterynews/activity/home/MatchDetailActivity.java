@@ -127,7 +127,25 @@ public class MatchDetailActivity extends BaseFragmentActivity {
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        // the live stream plays again only while its panel is open
+        if (llLive.getVisibility() == View.VISIBLE) {
+            wbLive.onResume();
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        wbLive.onPause();
+    }
+
+    @Override
     protected void onDestroy() {
+        // out of its panel first, and before super unbinds the views
+        llLive.removeView(wbLive);
+        wbLive.destroy();
         super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
@@ -259,6 +277,7 @@ public class MatchDetailActivity extends BaseFragmentActivity {
                 // of leaving the screen.
                 ll_top.setVisibility(View.GONE);
                 llLive.setVisibility(View.VISIBLE);
+                wbLive.onResume();
                 break;
             case R.id.ivBack:
                 // While the live panel is open, back closes it and refreshes the match data.
@@ -267,6 +286,7 @@ public class MatchDetailActivity extends BaseFragmentActivity {
                     initData();
                     ll_top.setVisibility(View.VISIBLE);
                     llLive.setVisibility(View.GONE);
+                    wbLive.onPause();
                 } else {
                     finish();
                 }
@@ -321,6 +341,7 @@ public class MatchDetailActivity extends BaseFragmentActivity {
                 initData();
                 ll_top.setVisibility(View.VISIBLE);
                 llLive.setVisibility(View.GONE);
+                wbLive.onPause();
             } else {
                 // Other keys, and back with the live panel closed, fall through to the default
                 // handling.
