@@ -204,6 +204,9 @@ public class LeagueNewsJobsTest extends AppRun {
         row(table, 0).findViewById(R.id.rb_home).performClick();
         assertTrue(waitFor(() -> standing(row(table, 4)).equals("曼城 0 0/0/0 0/0 0"), 5000));
         assertEquals("利物浦 1 0/1/0 1/1 1", standing(row(table, 2)));
+        SERVER.data("/library/zq/integrate", "null"); // no away standings: the list empties
+        row(table, 0).findViewById(R.id.rb_guest).performClick();
+        assertTrue(waitFor(() -> count(table) == 1, 5000));
 
         // fixtures of the current round (2: one match live, one to come)
         detail.findViewById(R.id.rb_sc).performClick();

@@ -36,13 +36,14 @@ public class LeagueIntegrateArrayAdapter extends BaseQuickAdapter<LeagueIntegrat
             if (TextUtils.isEmpty(dto.getColor())){
                 helper.setBackgroundColor(R.id.tv_index,mContext.getResources().getColor(R.color.transparent));
             }else{
-                // parseColor throws on a malformed string. The catch skips the tint for that row
-                // only and keeps the row bound.
+                // parseColor throws on a malformed string. The catch leaves that row untinted and
+                // keeps the row bound.
                 helper.setBackgroundColor(R.id.tv_index, Color.parseColor(dto.getColor()));
             }
         }
         catch(Exception e){
             e.printStackTrace();
+            helper.setBackgroundColor(R.id.tv_index,mContext.getResources().getColor(R.color.transparent));
         }
         GlideUtil.getInstance().loadNormalImg(dto.getTeamlogo(),(ImageView) helper.getView(R.id.iv_match_logo));
         helper.setText(R.id.tv_match_name,dto.getTeamsxname());

@@ -175,8 +175,11 @@ public class LeagueIntegrateFragment extends BaseRecycleFragment {
                         mArrayDataList.addAll(integrateBaseArrayDto.getValues());
                     }
                 } else {
-                    // The list keeps whatever it showed before; only the empty view is shown.
+                    // Both lists are cleared, as on 201, so no earlier filter's rows stay under the
+                    // empty view.
                     mTvEmpty.setVisibility(View.VISIBLE);
+                    mDataList.clear();
+                    mArrayDataList.clear();
                 }
                 mAdapter.notifyDataSetChanged();
                 // Groups start expanded; on the flat adapter there is nothing to expand.

@@ -96,17 +96,18 @@ public class LeagueMatchFragment extends BaseRecycleFragment {
                     }
                 } else {
                     mTvEmpty.setVisibility(View.VISIBLE);
+                    mDataList.clear();
+                    mArrayDataList.clear();
                 }
-                // In the empty case mAdapter is whichever adapter was set last and still shows its
-                // old rows.
+                // In the empty case mAdapter is whichever adapter was set last, now with no rows.
                 mAdapter.notifyDataSetChanged();
                 mAdapter.expandAll();
                 break;
             case 201:
                 mTvEmpty.setVisibility(View.VISIBLE);
-                // Only the grouped list is cleared; when the flat adapter is showing, its rows
-                // stay visible.
+                // Both lists are cleared, as either adapter may be the one showing.
                 mDataList.clear();
+                mArrayDataList.clear();
                 mAdapter.notifyDataSetChanged();
                 break;
             case 232:
