@@ -366,5 +366,9 @@ public class LeagueNewsJobsTest extends AppRun {
         assertFalse(popup.isShowing());
         assertEquals("分享失败", ShadowToast.getTextOfLatestToast()); // no WeChat client on this device
         assertTrue(logged("share \"竞猜头条\" " + WebUrl.SHARE_URL + "10000101 to Wechat failed"));
+        ((WebMethod) shadowOf((WebView) page.findViewById(R.id.web_view)).getJavascriptInterface("appObj")).SharingLinks();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tvMicroblog).performClick();
+        settle();
+        assertTrue(logged("share \"竞猜头条\" " + WebUrl.SHARE_URL + "10000101 to SinaWeibo failed"));
     }
 }

@@ -46,7 +46,7 @@ public class SharePopupWindow implements View.OnClickListener, PopupWindow.OnDis
 
     /**
      * Each call builds a fresh PopupWindow and overwrites mPopupWindow; the stored title, text,
-     * url and type are used by the WeChat share paths.
+     * url and type are used by the share paths.
      */
     public void showSharePop( String title, String text, String url, int shareType) {
         this.mTitle = title;
@@ -127,12 +127,12 @@ public class SharePopupWindow implements View.OnClickListener, PopupWindow.OnDis
 
     //微博分享
     private void shareWeibo() {
-        // Uses fixed share type and text, not the values passed to showSharePop, and leaves the
-        // popup open afterwards.
+        // Shares the values passed to showSharePop, and leaves the popup open afterwards.
         Platform.ShareParams sp = new Platform.ShareParams();
-        sp.setShareType(7);
-        sp.setText("123");
-        sp.setTitle("321");
+        sp.setShareType(mShareType);
+        sp.setText(mText);
+        sp.setTitle(mTitle);
+        sp.setUrl(mUrl);
         Platform sinaWeibo = ShareSDK.getPlatform(SinaWeibo.NAME);
         sinaWeibo.setPlatformActionListener(this); // 设置分享事件回调
         sinaWeibo.SSOSetting(false);  //设置false表示使用SSO授权方式
