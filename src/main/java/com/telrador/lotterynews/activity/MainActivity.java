@@ -138,7 +138,7 @@ public class MainActivity extends BaseFragmentActivity {
     }
 
     @NeedsPermission({Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
-            Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.INSTALL_PACKAGES})
+            Manifest.permission.WRITE_EXTERNAL_STORAGE})
     void initPermissions() {
     }
 
@@ -154,6 +154,7 @@ public class MainActivity extends BaseFragmentActivity {
     public boolean onKeyUp(int keyCode, KeyEvent event) {
         boolean isBool = true;
         if (isWeb) {
+            isWeb = false;
             isBool = super.onKeyUp(keyCode, event);
         } else {
             if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
@@ -179,6 +180,10 @@ public class MainActivity extends BaseFragmentActivity {
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
+        if (_instance == this) {
+            _instance = null;
+            tabLayout = null;
+        }
         super.onDestroy();
     }
 
@@ -220,7 +225,6 @@ public class MainActivity extends BaseFragmentActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         mViewPager.getCurrentItem();
-        isWeb = false;
         return super.onKeyDown(keyCode, event);
     }
 
