@@ -142,12 +142,13 @@ public class FinishListMatchFragment extends BaseFragment implements OnRefreshLo
     @Override
     public void setMsg(Message msg) {
         // Both finish calls run on every reply, so whichever of refresh or load-more is spinning
-        // stops. The empty text is hidden here and shown again only for an empty first page.
+        // stops. The empty text is hidden on each match page and shown again only for an empty
+        // first page; the inventory reply leaves it as it is.
         mSwpeRefreshLayout.finishRefresh();
         mSwpeRefreshLayout.finishLoadmore();
-        mTvEmpty.setVisibility(View.GONE);
         switch (msg.what) {
             case 200:
+                mTvEmpty.setVisibility(View.GONE);
                 // Page 1 replaces the list and later pages append to it. An empty later page
                 // leaves the list and the empty text as they are.
                 switch (mPage) {
@@ -237,8 +238,8 @@ public class FinishListMatchFragment extends BaseFragment implements OnRefreshLo
                 .setOutSideCancelable(true)
                 .isCyclic(false)
                 .setTitleColor(Color.BLACK)
-                .setSubmitColor(R.color.main_color)
-                .setCancelColor(R.color.main_color)
+                .setSubmitColor(mActivity.getResources().getColor(R.color.main_color))
+                .setCancelColor(mActivity.getResources().getColor(R.color.main_color))
                 .setDate(selectedDate)
                 .setRangDate(startDate, endDate)
                 .setLabel("年", "月", "日", "时", "分", "秒")

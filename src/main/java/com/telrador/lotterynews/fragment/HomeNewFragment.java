@@ -333,6 +333,10 @@ public class HomeNewFragment extends BaseFragment implements OnRefreshLoadmoreLi
                         initInfo(expertMatchsDtoList.get(0).getExpert(), expertMatchsDtoList.get(0).getMatchs(), index, expertMatchsDtoList.get(0).getPlanid());
                     } catch (Exception e) {
                         e.printStackTrace();
+                        // this expert's slot stays empty; the chain goes on with the next expert
+                        if (index < 7 && ++index < expertDtoList.size()) {
+                            NewHttpDataService.getexpertplanlist(messageHandler, expertDtoList.get(index).getExpertid());
+                        }
                     }
                     break;
                 case 204:

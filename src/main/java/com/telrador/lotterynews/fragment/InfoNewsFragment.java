@@ -69,9 +69,11 @@ public class InfoNewsFragment extends BaseFragment implements OnRefreshLoadmoreL
                     @Override
                     public void onError(Call call, Exception e, int i) {
                         // Both indicators are finished on every outcome so neither spinner is left
-                        // running, whichever gesture started the request.
+                        // running, whichever gesture started the request. A failed later page is
+                        // asked for again by the next load-more.
                         refreshLayout.finishRefresh();
                         refreshLayout.finishLoadmore();
+                        if (page > 0) page--;
                     }
 
                     @Override
@@ -105,6 +107,7 @@ public class InfoNewsFragment extends BaseFragment implements OnRefreshLoadmoreL
                             }
                         } catch (Exception ex) {
                             ex.printStackTrace();
+                            if (page > 0) page--;
                         }
                         mAdapter.notifyDataSetChanged();
                     }

@@ -293,7 +293,7 @@ public class ViewUtil {
 			public boolean onTouch(View v, MotionEvent event) {
 				if (event.getAction() == MotionEvent.ACTION_DOWN) {
 					v.setBackgroundResource(down_res);
-				} else if (event.getAction() == MotionEvent.ACTION_UP) {
+				} else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
 					v.setBackgroundResource(play_res);
 				}
 				return false;
@@ -311,7 +311,7 @@ public class ViewUtil {
 			public boolean onTouch(View v, MotionEvent event) {
 				if (event.getAction() == MotionEvent.ACTION_DOWN) {
 					v.setBackgroundResource(down_res);
-				} else if (event.getAction() == MotionEvent.ACTION_UP) {
+				} else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
 					v.setBackgroundResource(play_res);
 				}
 				return false;
@@ -339,7 +339,7 @@ public class ViewUtil {
 				ImageView view = (ImageView) v;
 				if (event.getAction() == MotionEvent.ACTION_DOWN) {
 					view.setImageResource(down_res);
-				} else if (event.getAction() == MotionEvent.ACTION_UP) {
+				} else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
 					view.setImageResource(play_res);
 				}
 				return false;
@@ -356,7 +356,7 @@ public class ViewUtil {
 			public boolean onTouch(View v, MotionEvent event) {
 				if (event.getAction() == MotionEvent.ACTION_DOWN) {
 					v.setBackgroundResource(down_res);
-				} else if (event.getAction() == MotionEvent.ACTION_UP) {
+				} else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
 					v.setBackgroundResource(play_res);
 				}
 				return false;
@@ -372,7 +372,7 @@ public class ViewUtil {
 			public boolean onTouch(View v, MotionEvent event) {
 				if (event.getAction() == MotionEvent.ACTION_DOWN) {
 					v.setBackgroundResource(down_res);
-				} else if (event.getAction() == MotionEvent.ACTION_UP) {
+				} else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
 					v.setBackgroundResource(play_res);
 				}
 				return false;
@@ -479,7 +479,7 @@ public class ViewUtil {
 		public boolean onTouch(View v, MotionEvent event) {
 			if (event.getAction() == MotionEvent.ACTION_DOWN) {
 				view.setTextColor(down_res);
-			} else if (event.getAction() == MotionEvent.ACTION_UP) {
+			} else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
 				view.setTextColor(play_res);
 			}
 			return false;

@@ -242,7 +242,7 @@ public class WSUtil {
 	}
 
     public static int getLeagueNameBgId(Context context) {
-        int type = new Random().nextInt(4);
+        int type = new Random().nextInt(5);
         int[] bgids = {R.drawable.shape_4dp_00b7ee,
                 R.drawable.shape_4dp_5d6aae,
                 R.drawable.shape_4dp_22ac38,

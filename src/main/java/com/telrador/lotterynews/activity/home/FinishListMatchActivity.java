@@ -198,8 +198,8 @@ public class FinishListMatchActivity extends BaseActivity implements OnRefreshLo
                 .setOutSideCancelable(true)//点击屏幕，点在控件外部范围时，是否取消显示
                 .isCyclic(false)//是否循环滚动
                 .setTitleColor(Color.BLACK)//标题文字颜色
-                .setSubmitColor(R.color.main_color)//确定按钮文字颜色
-                .setCancelColor(R.color.main_color)//取消按钮文字颜色
+                .setSubmitColor(getResources().getColor(R.color.main_color))//确定按钮文字颜色
+                .setCancelColor(getResources().getColor(R.color.main_color))//取消按钮文字颜色
                 .setDate(selectedDate)// 如果不设置的话，默认是系统时间
                 .setRangDate(startDate, endDate)//起始终止年月日设定
                 .setLabel("年", "月", "日", "时", "分", "秒")//年月日时分秒的标签
