@@ -11,6 +11,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -51,7 +52,7 @@ import javax.imageio.ImageIO;
  * <li>files it serves itself: /files/* (uploaded avatars, the APK, generated logos and pictures).</li>
  * </ul>
  * Tests: {@code StandInServer s = StandInServer.start();} then {@link #url()}, {@link #reset()}, {@link #smsCode},
- * {@link #markPaid}, {@link #member}, {@link #orders()}, {@link #replyFeedback}, {@link #nextResult}, {@link #version()}, {@link #match}, {@link #homeWindow()},
+ * {@link #markPaid}, {@link #member}, {@link #orders()}, {@link #replyFeedback}, {@link #version()}, {@link #match}, {@link #homeWindow()}, {@link #data},
  * {@link #replyRaw}, {@link #sendChunked()}, {@link #stop()}.
  * Web pages the app only shows in a WebView are not served.
  */
@@ -200,9 +201,10 @@ public final class StandInServer {
         return st.seed.getAsJsonObject("homeWindow");
     }
 
-    /** The next successful reply of this main-API path (e.g. "/member/signDays") carries this result, JsonNull for none, in place of its own. */
-    public synchronized void nextResult(String path, JsonElement result) {
-        st.nextResult.put(path, result);
+    /** From now on (until reset) the replies on this path (main API, league site, lottery feed) carry this JSON as their
+     * result or data: "null" for none, "[]" for an empty page, or a test's own rows. */
+    public synchronized void data(String path, String json) {
+        st.data.put(path, new JsonParser().parse(json));
     }
 
     /** Until reset, this path is answered with the body as given (status 200): a proxy's error page, a reply short of its fields. */
@@ -301,18 +303,25 @@ public final class StandInServer {
         Map<String, String> q = form(ex.getRequestURI().getRawQuery(), new HashMap<>());
         if (st.raw.containsKey(path)) return json(st.raw.get(path));
         if (path.startsWith("/files/")) return serveFile(path);
-        if (path.equals("/data/getJczqMatch") || path.equals("/data/getJczqSp")) return json(lottery(path, parse(text)));
-        if (path.startsWith("/member/") || path.startsWith("/data/")) return json(api.answer(st, path, parse(text), ex.getRequestHeaders().getFirst("token")));
+        if (path.equals("/data/getJczqMatch") || path.equals("/data/getJczqSp")) return json(given(path, lottery(path, parse(text))));
+        if (path.startsWith("/member/") || path.startsWith("/data/")) return json(given(path, api.answer(st, path, parse(text), ex.getRequestHeaders().getFirst("token"))));
         if (path.startsWith("/app/")) {
             String type = ex.getRequestHeaders().getFirst("Content-Type");
             if (path.equals("/app/head/url")) return upload(body, type == null ? "" : type);
             if (type != null && type.startsWith("application/x-www-form-urlencoded")) form(text, q);
             return path.equals("/app/news/cyb/moreNews") ? wrapped(news(q)) : json(bannerHost(path, q));
         }
-        if (path.startsWith("/library/zq/")) return json(league(path.substring("/library/zq/".length()), q));
+        if (path.startsWith("/library/zq/")) return json(given(path, league(path.substring("/library/zq/".length()), q)));
         if (path.startsWith("/api/update/")) return update(path.substring("/api/update/".length()), parse(text));
         if (path.startsWith("/expert/")) return json(expert(path, parse(text)));
         return json(404, obj("code", "404", "message", "not served: " + path));
+    }
+
+    /** The reply with the result or data a test set for its path ({@link #data}), if it set one. */
+    private JsonObject given(String path, JsonObject reply) {
+        JsonElement d = st.data.get(path);
+        if (d != null) reply.add(path.startsWith("/library/") ? "data" : "result", path.startsWith("/data/getJczq") ? new JsonPrimitive(Wire.encode(d.toString())) : d);
+        return reply;
     }
 
     // ---- banner / news / notice / avatar host ----

@@ -22,7 +22,6 @@ import android.widget.PopupWindow;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.telrador.lotterynews.activity.MainActivity;
@@ -205,6 +204,9 @@ public class LeagueNewsJobsTest extends AppRun {
         row(table, 0).findViewById(R.id.rb_home).performClick();
         assertTrue(waitFor(() -> standing(row(table, 4)).equals("曼城 0 0/0/0 0/0 0"), 5000));
         assertEquals("利物浦 1 0/1/0 1/1 1", standing(row(table, 2)));
+        SERVER.data("/library/zq/integrate", "null"); // no away standings: the list empties
+        row(table, 0).findViewById(R.id.rb_guest).performClick();
+        assertTrue(waitFor(() -> count(table) == 1, 5000));
 
         // fixtures of the current round (2: one match live, one to come)
         detail.findViewById(R.id.rb_sc).performClick();
@@ -341,7 +343,7 @@ public class LeagueNewsJobsTest extends AppRun {
         SERVER.replyFeedback(ME, "感谢建议，下个版本加入");
         ((SmartRefreshLayout) replies.findViewById(R.id.swpeRefreshLayout)).autoRefresh();
         assertTrue(waitFor(() -> text(row(rv, 0), R.id.tv_res).equals("感谢建议，下个版本加入"), 5000));
-        SERVER.nextResult("/member/getFeedbackList", JsonNull.INSTANCE); // a later page answered with no data
+        SERVER.data("/member/getFeedbackList", "null"); // a later page answered with no data
         ((SmartRefreshLayout) replies.findViewById(R.id.swpeRefreshLayout)).autoLoadmore();
         settle();
         assertEquals(1, count(rv));
@@ -379,5 +381,9 @@ public class LeagueNewsJobsTest extends AppRun {
         assertFalse(popup.isShowing());
         assertEquals("分享失败", ShadowToast.getTextOfLatestToast()); // no WeChat client on this device
         assertTrue(logged("share \"竞猜头条\" " + WebUrl.SHARE_URL + "10000101 to Wechat failed"));
+        ((WebMethod) shadowOf((WebView) page.findViewById(R.id.web_view)).getJavascriptInterface("appObj")).SharingLinks();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tvMicroblog).performClick();
+        settle();
+        assertTrue(logged("share \"竞猜头条\" " + WebUrl.SHARE_URL + "10000101 to SinaWeibo failed"));
     }
 }

@@ -24,7 +24,6 @@ import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.JsonPrimitive;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.telrador.lotterynews.activity.MainActivity;
 import com.telrador.lotterynews.activity.my.AccountDetailActivity;
@@ -345,7 +344,7 @@ public class MoneyJobsTest extends AppRun {
         click(calendar.findViewById(R.id.imgClose));
         closeOnMain(calendar, false);
 
-        SERVER.nextResult("/member/signDays", new JsonPrimitive("9")); // a streak past the 7 rules marks them all
+        SERVER.data("/member/signDays", "\"9\""); // a streak past the 7 rules marks them all
         click(my.findViewById(R.id.tv_signin)); // again today: the calendar only
         SignInDialog again = next(main.get());
         RecyclerView all = again.findViewById(R.id.recycle);
