@@ -51,7 +51,7 @@ import javax.imageio.ImageIO;
  * <li>files it serves itself: /files/* (uploaded avatars, the APK, generated logos and pictures).</li>
  * </ul>
  * Tests: {@code StandInServer s = StandInServer.start();} then {@link #url()}, {@link #reset()}, {@link #smsCode},
- * {@link #markPaid}, {@link #member}, {@link #orders()}, {@link #replyFeedback}, {@link #version()}, {@link #match}, {@link #homeWindow()}, {@link #stop()}.
+ * {@link #markPaid}, {@link #member}, {@link #orders()}, {@link #channels()}, {@link #nullResult}, {@link #replyFeedback}, {@link #version()}, {@link #match}, {@link #homeWindow()}, {@link #stop()}.
  * Web pages the app only shows in a WebView are not served.
  */
 public final class StandInServer {
@@ -199,6 +199,16 @@ public final class StandInServer {
         return st.seed.getAsJsonObject("homeWindow");
     }
 
+    /** The recharge channels (live, until reset): a test may drop or change them. */
+    public synchronized JsonArray channels() {
+        return st.seed.getAsJsonArray("channels");
+    }
+
+    /** From now until reset, the main API answers this path (/member/...) with success and no result object. */
+    public synchronized void nullResult(String path) {
+        st.nullResults.add(path);
+    }
+
     /** A file the stand-in serves (an uploaded avatar...), by its URL or path, or null. */
     public synchronized byte[] file(String urlOrPath) {
         return st.files.get(urlOrPath.replace(url(), ""));
@@ -283,6 +293,7 @@ public final class StandInServer {
         Map<String, String> q = form(ex.getRequestURI().getRawQuery(), new HashMap<>());
         if (path.startsWith("/files/")) return serveFile(path);
         if (path.equals("/data/getJczqMatch") || path.equals("/data/getJczqSp")) return json(lottery(path, parse(text)));
+        if (st.nullResults.contains(path)) return json(obj("code", "0000", "message", "成功"));
         if (path.startsWith("/member/") || path.startsWith("/data/")) return json(api.answer(st, path, parse(text), ex.getRequestHeaders().getFirst("token")));
         if (path.startsWith("/app/")) {
             String type = ex.getRequestHeaders().getFirst("Content-Type");

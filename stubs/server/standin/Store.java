@@ -12,9 +12,11 @@ import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.TreeMap;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
@@ -36,6 +38,7 @@ final class Store {
     final List<JsonObject> matches = new ArrayList<>();                       // by kick-off time, with "at", "status", "sn"
     final Map<String, byte[]> files = new HashMap<>();                        // uploaded files by path
     final Map<String, JsonObject> thirdOrders = new HashMap<>();
+    final Set<String> nullResults = new HashSet<>();                          // main API paths answered with no result
     int seq;
 
     Store(String seedText) {
