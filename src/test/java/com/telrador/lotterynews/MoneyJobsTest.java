@@ -123,6 +123,10 @@ public class MoneyJobsTest extends AppRun {
         assertEquals(ledger.getResources().getColor(R.color.red), ((TextView) oldest.findViewById(R.id.tvPrice)).getCurrentTextColor());
         pull.autoRefresh();
         until("first page again", () -> list.getAdapter().getItemCount() == 15);
+        SERVER.nullResult("/member/blotter"); // a later page comes back with no data object
+        pull.autoLoadmore();
+        settle();
+        assertEquals(15, list.getAdapter().getItemCount());
     }
 
     @Test
@@ -189,6 +193,7 @@ public class MoneyJobsTest extends AppRun {
         ((CheckBox) r.findViewById(R.id.cb_agreement)).setChecked(true);
         click(r.findViewById(R.id.tv_recharge));
         until("no Alipay", () -> "您尚未安装支付宝，请先安装".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue("another channel can be tried", r.findViewById(R.id.tv_recharge).isEnabled());
         r.finish();
 
         ResolveInfo alipay = new ResolveInfo();
@@ -250,6 +255,15 @@ public class MoneyJobsTest extends AppRun {
         r.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_yes));
         assertTrue(r.isFinishing());
+
+        while (SERVER.channels().size() > 1) {
+            SERVER.channels().remove(0); // only the unknown JDPAY channel is left: none to choose
+        }
+        RechargeActivity none = openRecharge();
+        ((CheckBox) none.findViewById(R.id.cb_agreement)).setChecked(true);
+        click(none.findViewById(R.id.tv_recharge));
+        assertEquals("请选择支付方式", ShadowToast.getTextOfLatestToast());
+        assertTrue(none.findViewById(R.id.tv_recharge).isEnabled());
     }
 
     @Test
@@ -315,6 +329,9 @@ public class MoneyJobsTest extends AppRun {
         until("second page", () -> list.getAdapter().getItemCount() == 16);
         pull.autoRefresh();
         until("first page again", () -> list.getAdapter().getItemCount() == 15);
+        SERVER.nullResult("/member/vipRecord"); // the records come back with no data object
+        pull.autoRefresh();
+        until("emptied", () -> his.findViewById(R.id.tvEmpty).getVisibility() == View.VISIBLE && list.getChildCount() == 0);
     }
 
     @Test

@@ -86,6 +86,7 @@ public class AccountDetailActivity extends BaseActivity implements OnRefreshLoad
 				switch (mPage) {
 					case 1:
 						vList.clear();
+						mTvEmpty.setVisibility(View.GONE);
 						// An empty first page shows the empty-state text instead of an empty list.
 						if (msg.obj == null) {
 							mTvEmpty.setVisibility(View.VISIBLE);
@@ -98,9 +99,8 @@ public class AccountDetailActivity extends BaseActivity implements OnRefreshLoad
 						}
 						break;
 					default:
-						// Unlike page 1, later pages have no null check on msg.obj, so a null
-						// reply here throws.
-						if (!WSUtil.isEmptyData(msg.obj.toString())) {
+						// A later page with no data object or an empty one adds nothing.
+						if (msg.obj != null && !WSUtil.isEmptyData(msg.obj.toString())) {
 							vList.addAll((Collection<VirtualCoinBlotterDto>) msg.obj);
 						}
 						break;
@@ -108,10 +108,12 @@ public class AccountDetailActivity extends BaseActivity implements OnRefreshLoad
 				mAdapter.notifyDataSetChanged();
 				break;
 			// A 201 reply only shows the empty-state text on page 1; on later pages the list is
-			// left as it is.
+			// left as it is and the page goes back, so the next load-more asks for it again.
 			case 201:
 				if(mPage == 1){
 					mTvEmpty.setVisibility(View.VISIBLE);
+				}else{
+					mPage--;
 				}
 				break;
 		}
@@ -128,7 +130,7 @@ public class AccountDetailActivity extends BaseActivity implements OnRefreshLoad
 
 	@Override
 	public void onLoadmore(RefreshLayout refreshlayout) {
-		// The page is advanced before the request, so a failed load still leaves mPage one higher.
+		// The page is advanced before the request; a failed load (201) takes it back in setMsg.
 		mPage++;
 		getServiceData();
 	}

@@ -72,9 +72,10 @@ public class HisVipActivity extends BaseActivity implements OnRefreshLoadmoreLis
                 switch (mPage) {
                     case 1:
                         vList.clear();
+                        mTvEmpty.setVisibility(View.GONE);
                         if (msg.obj == null) {
                             mTvEmpty.setVisibility(View.VISIBLE);
-                            return;
+                            break;
                         }
                         if (!WSUtil.isEmptyData(msg.obj.toString())) {
                             vList.addAll((Collection<? extends BuyVipOrderAppDto>) msg.obj);
@@ -93,6 +94,8 @@ public class HisVipActivity extends BaseActivity implements OnRefreshLoadmoreLis
             case 201:
                 if (mPage == 1)
                     mTvEmpty.setVisibility(View.VISIBLE);
+                else
+                    mPage--;
                 break;
         }
     }

@@ -260,8 +260,8 @@ public class RechargeActivity extends BaseActivity {
                     break;
                 case R.id.tv_recharge:
                     // Disabled to block repeated taps while a request is pending. It is re-enabled
-                    // by checkMoneyAvail failures, message 201 or 232, or a returned activity
-                    // result.
+                    // by checkMoneyAvail failures, message 201 or 232, a returned activity result,
+                    // or openZfb finding no Alipay app.
                     tv_recharge.setEnabled(false);
                     if (checkMoneyAvail()) {
                         BigDecimal price;
@@ -414,7 +414,10 @@ public class RechargeActivity extends BaseActivity {
                 }
                 adapter = new PayInfoAdapter(this, channelList, null);
                 paylist.setAdapter(adapter);
-                initPrice();
+                // With no usable channel nothing is checked and the default tiers stay.
+                if (checkPayInfo != null) {
+                    initPrice();
+                }
                 break;
             case 236:
                 PaySuccessInfo payInfo = (PaySuccessInfo) msg.obj;
@@ -517,9 +520,9 @@ public class RechargeActivity extends BaseActivity {
      * 检查参数是否有效
      */
     private boolean checkMoneyAvail() {
-        // The checks run in order: agreement, empty amount, WeChat installed for WeChat-based
-        // types, then minimum amount. Each failure re-enables the button itself because the caller
-        // does not.
+        // The checks run in order: agreement, empty amount, a channel chosen, WeChat installed for
+        // WeChat-based types, then minimum amount. Each failure re-enables the button itself because
+        // the caller does not.
         if (!cb_agreement.isChecked()) {
             showStrToast("请勾选同意《会员充值说明》");
             tv_recharge.setEnabled(true);
@@ -527,6 +530,11 @@ public class RechargeActivity extends BaseActivity {
         }
         if (TextUtils.isEmpty(et_price.getText().toString())) {
             showStrToast("充值金额不能为空");
+            tv_recharge.setEnabled(true);
+            return false;
+        }
+        if (payType == null) {
+            showStrToast("请选择支付方式");
             tv_recharge.setEnabled(true);
             return false;
         }
@@ -602,9 +610,9 @@ public class RechargeActivity extends BaseActivity {
                             } else {
                                 view.loadUrl(url);
                             }
-                            // Returning false after view.loadUrl lets the WebView also handle the
-                            // same URL.
-                            return false;
+                            // Both branches have handled the URL, so the WebView does not load it
+                            // again.
+                            return true;
                         }
                     });
                     if (mRecDto.isHtml()) {
@@ -623,6 +631,7 @@ public class RechargeActivity extends BaseActivity {
                         "充值异常,请联系管理员或选择其他充值方式", Toast.LENGTH_SHORT).show();
             }
         } else {
+            tv_recharge.setEnabled(true);
             Toast.makeText(RechargeActivity.this, "您尚未安装支付宝，请先安装", Toast.LENGTH_SHORT).show();
         }
     }
