@@ -206,15 +206,18 @@ public class WebUpdateJobsTest extends AppRun {
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_yes).performClick();
         assertTrue(waitFor(() -> "订单已支付".equals(ShadowToast.getTextOfLatestToast()), 5000));
 
-        js.payOrder("H5-0003", "5", null);
+        js.payOrder("H5-0003", "1.5", null);
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.dialog_yes).performClick();
         assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != confirm, 5000));
         Dialog shortOfCoins = ShadowDialog.getLatestDialog();
         assertEquals("账户余额不足", ((TextView) shortOfCoins.findViewById(R.id.dialog_message)).getText().toString());
         shortOfCoins.findViewById(R.id.dialog_yes).performClick();
-        assertEquals(RechargeActivity.class.getName(), started(web));
+        RechargeActivity recharge = next(web);
         assertEquals(1, SERVER.member("13800000002").coins);
+        recharge.finish(); // back on the page, whose UnionPay cashier calls back: the page closes
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "https://mcashier.95516.com/mobile/callback.action");
+        assertTrue(web.isFinishing());
     }
 
     @Test

@@ -153,7 +153,7 @@ public class WebMethod {
                         super.handleMessage(msg);
                         if (msg.what == 200){
                           MemberInfoDto  memberInfoDto=(MemberInfoDto)msg.obj;
-                            if (memberInfoDto.getVirtualCoin().intValue() >=Integer.parseInt(cost)){
+                            if (new BigDecimal(memberInfoDto.getVirtualCoin()).compareTo(new BigDecimal(cost)) >= 0){
                                 UserInfoService.thirdPayment(orderNo, new BigDecimal(cost), new Handler(Looper.myLooper()) {
                                     @Override
                                     public void handleMessage(Message msg) {
@@ -219,6 +219,8 @@ public class WebMethod {
                                 });
                                 myDialog.show();
                             }
+                        } else if (msg.obj != null) {
+                            Toast.makeText(mContext, msg.obj.toString(), Toast.LENGTH_LONG).show();
                         }
                     }
                 });

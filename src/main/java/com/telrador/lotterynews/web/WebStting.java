@@ -15,10 +15,8 @@ import com.telrador.lotterynews.activity.MainActivity;
 
 public class WebStting {
 
-    private static Activity context;
-
     public static void webStting(final WebSettings settings, WebView webView) {
-        context = (Activity) webView.getContext();
+        final Activity context = (Activity) webView.getContext();
         settings.setDefaultTextEncodingName("utf-8");
         settings.setBlockNetworkImage(false);// 解决图片不显示
         settings.setAllowFileAccess(true); // 设置可以访问文件
@@ -89,7 +87,7 @@ public class WebStting {
     }
 
     public static void webStting(final WebSettings settings, WebView webView, final String beginUrl, final Button btnGoBack) {
-        context = (Activity) webView.getContext();
+        final Activity context = (Activity) webView.getContext();
         settings.setDefaultTextEncodingName("utf-8");
         settings.setBlockNetworkImage(false);// 解决图片不显示
         settings.setAllowFileAccess(true); // 设置可以访问文件

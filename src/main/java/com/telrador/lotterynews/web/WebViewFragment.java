@@ -75,8 +75,16 @@ public class WebViewFragment extends BaseFragment {
     }
 
 
+    @Override
+    public void onDestroyView() {
+        if (WebView == mWebView) {
+            WebView = null;
+        }
+        super.onDestroyView();
+    }
+
     public static boolean clickBack(int keyCode, KeyEvent event) {
-        if ((keyCode == KeyEvent.KEYCODE_BACK) && (WebView.canGoBack() == true)) {
+        if ((keyCode == KeyEvent.KEYCODE_BACK) && WebView != null && (WebView.canGoBack() == true)) {
             MainActivity.isWeb = true;
             WebView.goBack();//返回上一页面
         } else {
