@@ -28,6 +28,7 @@ import com.telrador.lotterynews.fragment.JzForecastFragment;
 import com.telrador.lotterynews.fragment.MyFragment;
 import com.telrador.lotterynews.util.NoScrollViewPager;
 import com.telrador.lotterynews.util.WSUtil;
+import com.telrador.service.http.HandlerMsgParam;
 import com.telrador.service.http.UserInfoService;
 
 import java.util.ArrayList;
@@ -93,7 +94,7 @@ public class MainActivity extends BaseFragmentActivity {
     @Override
     public void setMsg(Message msg) {
         switch (msg.what) {
-            case 232:
+            case HandlerMsgParam.STATUS_COMM_SUCCESS:
                 try {
                     String[] ar = msg.obj.toString().split("\\|");
                     WSUtil.shareTitle = ar[0];

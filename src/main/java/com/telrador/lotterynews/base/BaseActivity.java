@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.telrador.lotterynews.util.WSUtil;
+import com.telrador.service.http.HandlerMsgParam;
 
 /**
  * Template of every screen: content view from getContentViewId, ButterKnife binding, a loading
@@ -39,7 +40,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                 mToasted = false;
                 setMsg(msg);
                 // A failure (201) the screen does not report itself shows the server's message.
-                if (msg.what == 201 && !mToasted && msg.obj instanceof String) {
+                if (msg.what == HandlerMsgParam.STATUS_FAIL && !mToasted && msg.obj instanceof String) {
                     showStrToast((String) msg.obj);
                 }
             }

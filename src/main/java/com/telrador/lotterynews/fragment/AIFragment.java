@@ -23,6 +23,7 @@ import com.telrador.lotterynews.util.BarChartUtils;
 import com.telrador.lotterynews.util.UserUtil;
 import com.telrador.service.dto.match.MatchPredictDto;
 import com.telrador.service.dto.match.PredictionInfo;
+import com.telrador.service.http.HandlerMsgParam;
 import com.telrador.service.http.HttpDataService;
 import com.telrador.service.http.UserInfoService;
 
@@ -112,10 +113,10 @@ public class AIFragment extends BaseFragment {
     @Override
     public void setMsg(Message msg) {
         switch (msg.what) {
-            case 224:
+            case HandlerMsgParam.STATUS_BUYPRE_SUCCESS:
                 initData();
                 break;
-            case 228:
+            case HandlerMsgParam.STATUS_OWNPREDIC_SUCCESS:
                 // Only the two known play names are kept. An entry without prediction info is
                 // bought first, and its chart is drawn once the data comes back.
                 List<MatchPredictDto> obj = (List<MatchPredictDto>) msg.obj;

@@ -29,6 +29,7 @@ import com.telrador.lotterynews.util.RecyclerViewUtil;
 import com.telrador.lotterynews.util.WSUtil;
 import com.telrador.service.dto.home.LiveMatchDto;
 import com.telrador.service.dto.home.TodayInventoeyDto;
+import com.telrador.service.http.HandlerMsgParam;
 import com.telrador.service.http.HttpDataService;
 
 import java.text.SimpleDateFormat;
@@ -147,7 +148,7 @@ public class FinishListMatchFragment extends BaseFragment implements OnRefreshLo
         mSwpeRefreshLayout.finishRefresh();
         mSwpeRefreshLayout.finishLoadmore();
         switch (msg.what) {
-            case 200:
+            case HandlerMsgParam.STATUS_SUCCESS:
                 mTvEmpty.setVisibility(View.GONE);
                 // Page 1 replaces the list and later pages append to it. An empty later page
                 // leaves the list and the empty text as they are.
@@ -170,7 +171,7 @@ public class FinishListMatchFragment extends BaseFragment implements OnRefreshLo
                 }
                 mAdapter.notifyDataSetChanged();
                 break;
-            case 202:
+            case HandlerMsgParam.STATUS_GETTODAYINVENTORY_SUCCESS:
                 TodayInventoeyDto dto = (TodayInventoeyDto) msg.obj;
                 TodayInventoeyDto.InventoryDateDto inventoryDate = dto.getInventory();
                 // The play title is shown with 命中率 replaced by 准确率. The league title is shown

@@ -26,6 +26,7 @@ import com.telrador.lotterynews.util.RecyclerViewUtil;
 import com.telrador.lotterynews.util.UserUtil;
 import com.telrador.service.dto.match.MatchPredictDto;
 import com.telrador.service.dto.member.MemberInfoDto;
+import com.telrador.service.http.HandlerMsgParam;
 import com.telrador.service.http.HttpDataService;
 import com.telrador.service.http.UserInfoService;
 
@@ -133,7 +134,7 @@ public class ForecastFragment extends BaseFragment implements BaseQuickAdapter.O
     @Override
     public void setMsg(Message msg) {
         switch (msg.what) {
-            case 200:
+            case HandlerMsgParam.STATUS_SUCCESS:
                 MemberInfoDto dto = (MemberInfoDto) msg.obj;
                 // Stores the fresh member info before the UserUtil.getUser calls below read it.
                 UserUtil.setUser(dto);
@@ -171,10 +172,10 @@ public class ForecastFragment extends BaseFragment implements BaseQuickAdapter.O
                 break;
             // A 224 reply runs initData again, so the login check and the prediction request are
             // repeated.
-            case 224:
+            case HandlerMsgParam.STATUS_BUYPRE_SUCCESS:
                 initData();
                 break;
-            case 228:
+            case HandlerMsgParam.STATUS_OWNPREDIC_SUCCESS:
                 // The list is cleared before either branch, so an empty reply leaves no stale
                 // predictions.
                 mList.clear();

@@ -39,6 +39,7 @@ import com.telrador.service.dto.home.HomeWindow;
 import com.telrador.service.dto.home.LiveMatchDto;
 import com.telrador.service.dto.home.TodayInventoeyDto;
 import com.telrador.service.enums.ImageContentType;
+import com.telrador.service.http.HandlerMsgParam;
 import com.telrador.service.http.HttpDataService;
 import com.telrador.service.http.NoticeBannerHttpUtil;
 
@@ -146,7 +147,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshLoadmoreListe
         map.put("appPost", String.valueOf(0));
         // The code 236 given here is the msg.what that setMsg switches on to handle the popup
         // reply.
-        NoticeBannerHttpUtil.post("/app/homePage/byChannel", 236, 1, map, messageHandler, HomeWindow.class);
+        NoticeBannerHttpUtil.post("/app/homePage/byChannel", HandlerMsgParam.STATUS_HOMEWINDOW_SUCCESS, 1, map, messageHandler, HomeWindow.class);
 
     }
 
@@ -161,7 +162,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshLoadmoreListe
             switch (msg.what) {
                 // The inventory reply. Any null part in the chain throws, and the catch below
                 // swallows it, so the labels may keep their old text.
-                case 202:
+                case HandlerMsgParam.STATUS_GETTODAYINVENTORY_SUCCESS:
                     TodayInventoeyDto data = (TodayInventoeyDto) msg.obj;
                     TodayInventoeyDto.InventoryDateDto inventory = data.getInventory();
                     mTvSenceTxt.setText(inventory.getYesterday_hit().getTitle());
@@ -171,7 +172,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshLoadmoreListe
                     mTvEarningsRateTxt.setText(inventory.getLeague_status().getTitle());
                     mTvEarningsRate.setText(inventory.getLeague_status().getData());
                     break;
-                case 204:
+                case HandlerMsgParam.STATUS_LISTTODAYLIVEMATCH_SUCCESS:
                     // When this flag is false, live match replies are dropped entirely. The list
                     // and the empty label are then left as they were.
                     if (WSUtil.jzycFlag) {
@@ -200,7 +201,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshLoadmoreListe
                         mLiveMatchAdapter.notifyDataSetChanged();
                     }
                     break;
-                case 236:
+                case HandlerMsgParam.STATUS_HOMEWINDOW_SUCCESS:
 
                     HomeWindow homeWindow = (HomeWindow) msg.obj;
 

@@ -62,6 +62,7 @@ import com.telrador.service.dto.home.HomeWindow;
 import com.telrador.service.dto.home.LiveMatchDto;
 import com.telrador.service.enums.BannerType;
 import com.telrador.service.enums.ImageContentType;
+import com.telrador.service.http.HandlerMsgParam;
 import com.telrador.service.http.HttpDataService;
 import com.telrador.service.http.NoticeBannerHttpUtil;
 import com.youth.banner.Banner;
@@ -304,7 +305,7 @@ public class HomeNewFragment extends BaseFragment implements OnRefreshLoadmoreLi
     private void initHomeWindowData() {
         Map<String, String> params = new TreeMap<>();
         params.put("appPost", String.valueOf(0));
-        NoticeBannerHttpUtil.post("/app/homePage/byChannel", 236, 1, params, messageHandler, HomeWindow.class);
+        NoticeBannerHttpUtil.post("/app/homePage/byChannel", HandlerMsgParam.STATUS_HOMEWINDOW_SUCCESS, 1, params, messageHandler, HomeWindow.class);
     }
 
     @Override
@@ -313,7 +314,7 @@ public class HomeNewFragment extends BaseFragment implements OnRefreshLoadmoreLi
             mSwpeRefreshLayout.finishRefresh();
             mSwpeRefreshLayout.finishLoadmore();
             switch (msg.what) {
-                case 236:
+                case HandlerMsgParam.STATUS_HOMEWINDOW_SUCCESS:
                   HomeWindow homeWindow = (HomeWindow) msg.obj;
                     if (homeWindow.isIndexTime()) {
                         if (!SpUtil.getBoolean(mActivity, homeWindow.getImgUrl(), false)) {
@@ -323,7 +324,7 @@ public class HomeNewFragment extends BaseFragment implements OnRefreshLoadmoreLi
                         showHomeWindowPop(homeWindow);
                     }
                     break;
-                case 200:
+                case HandlerMsgParam.STATUS_SUCCESS:
                     WSUtil.mLeagueDataList = (List) msg.obj;
                     break;
 
@@ -339,7 +340,7 @@ public class HomeNewFragment extends BaseFragment implements OnRefreshLoadmoreLi
                         }
                     }
                     break;
-                case 204:
+                case HandlerMsgParam.STATUS_LISTTODAYLIVEMATCH_SUCCESS:
                     try {
                         switch (mPage) {
                             case 1:

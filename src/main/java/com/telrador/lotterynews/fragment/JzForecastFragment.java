@@ -31,6 +31,7 @@ import com.telrador.service.dto.home.LiveMatchDto;
 import com.telrador.service.dto.home.TodayInventoeyDto;
 import com.telrador.service.dto.match.JCZQMatchModel;
 import com.telrador.service.dto.match.JCZQSPModel;
+import com.telrador.service.http.HandlerMsgParam;
 import com.telrador.service.http.HttpDataService;
 
 import java.util.ArrayList;
@@ -136,7 +137,7 @@ public class JzForecastFragment extends BaseFragment implements OnRefreshLoadmor
             mSwpeRefreshLayout.finishRefresh();
             mSwpeRefreshLayout.finishLoadmore();
             switch (msg.what) {
-                case 202:
+                case HandlerMsgParam.STATUS_GETTODAYINVENTORY_SUCCESS:
                     //今日概况
                     TodayInventoeyDto todayInventoryBean = (TodayInventoeyDto) msg.obj;
                     TodayInventoeyDto.InventoryDateDto inventoryBean = todayInventoryBean.getInventory();
@@ -149,7 +150,7 @@ public class JzForecastFragment extends BaseFragment implements OnRefreshLoadmor
                     mTvEarningsRateTxt.setText(inventoryBean.getLeague_status().getTitle());
                     mTvEarningsRate.setText(inventoryBean.getLeague_status().getData());
                     break;
-                case 204:
+                case HandlerMsgParam.STATUS_LISTTODAYLIVEMATCH_SUCCESS:
                     //今日预测
                     mTvEmpty.setVisibility(View.GONE);
                     // Page 1 replaces the list and shows the empty label when there is no data;
@@ -174,7 +175,7 @@ public class JzForecastFragment extends BaseFragment implements OnRefreshLoadmor
                     mLiveMatchAdapter.notifyDataSetChanged();
                     (new CaipiaoServiceJcMatchImpl()).getJczqMatchs("data/getJczqMatch", null, messageHandler);
                     break;
-                case 33:
+                case HandlerMsgParam.STATUES_GETMATCHSP_SUCCES:
                     //竞彩足球最新赔率信息
                     try {
                         List<JCZQSPModel> spList = (List<JCZQSPModel>) msg.obj;
@@ -198,7 +199,7 @@ public class JzForecastFragment extends BaseFragment implements OnRefreshLoadmor
                         e.printStackTrace();
                     }
                     break;
-                case 30:
+                case HandlerMsgParam.STATUES_GETMATCH_SUCCES:
                     //竞彩足球赛程信息
                     if (!WSUtil.isEmptyData(msg.obj.toString())) {
                         List<JCZQMatchModel> matchlist = (List<JCZQMatchModel>) msg.obj;

@@ -27,6 +27,7 @@ import com.telrador.lotterynews.util.RecyclerViewUtil;
 import com.telrador.lotterynews.util.UserUtil;
 import com.telrador.lotterynews.util.WSUtil;
 import com.telrador.service.dto.home.LiveMatchDto;
+import com.telrador.service.http.HandlerMsgParam;
 import com.telrador.service.http.HttpDataService;
 
 import java.util.ArrayList;
@@ -100,7 +101,7 @@ public class LiveMatchFragment extends BaseFragment implements OnRefreshLoadmore
         mTvEmpty.setVisibility(View.GONE);
         mBtnGoshop.setVisibility(View.GONE);
         switch (msg.what) {
-            case 200:
+            case HandlerMsgParam.STATUS_SUCCESS:
                 switch (mPage) {
                     case 1:
                         mDataList.clear();

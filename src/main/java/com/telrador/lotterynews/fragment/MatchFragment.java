@@ -29,6 +29,7 @@ import com.telrador.service.dto.match.JCZQSPModel;
 import com.telrador.service.dto.match.MatchDto;
 import com.telrador.service.dto.match.MatchOneItemDto;
 import com.telrador.service.dto.match.MatchTwoItemDto;
+import com.telrador.service.http.HandlerMsgParam;
 import com.telrador.service.http.HttpDataService;
 
 import java.util.ArrayList;
@@ -111,7 +112,7 @@ public class MatchFragment extends BaseFragment implements OnRefreshLoadmoreList
             // Page list arrived. Its handling starts a chain of requests: the match-schedule
             // request sent here replies as 30, and 30 then requests the odds, which replies as 33.
             // Odds can only attach after 30 has set each row's match model.
-            case 200:
+            case HandlerMsgParam.STATUS_SUCCESS:
                 // The empty view is hidden for each page only: the schedule and odds replies
                 // leave it as the page set it.
                 if (mTvEmpty != null)
@@ -142,7 +143,7 @@ public class MatchFragment extends BaseFragment implements OnRefreshLoadmoreList
                 mAdapter.notifyDataSetChanged();
                 new CaipiaoServiceJcMatchImpl().getJczqMatchs("data/getJczqMatch", null, messageHandler);
                 break;
-            case 30:
+            case HandlerMsgParam.STATUES_GETMATCH_SUCCES:
                 //第一份赛程数据
                 if (!WSUtil.isEmptyData(msg.obj.toString())) {
                     List<JCZQMatchModel> modelList = (List<JCZQMatchModel>) msg.obj;
@@ -169,7 +170,7 @@ public class MatchFragment extends BaseFragment implements OnRefreshLoadmoreList
                 }
 
                 break;
-            case 33:
+            case HandlerMsgParam.STATUES_GETMATCHSP_SUCCES:
                 //第二份赛程数据
                 try {
                     List<JCZQSPModel> spModelList = (List<JCZQSPModel>) msg.obj;

@@ -40,6 +40,7 @@ import com.telrador.lotterynews.web.WebViewActivity;
 import com.telrador.service.dto.member.MemberInfoDto;
 import com.telrador.service.dto.member.SignInfo;
 import com.telrador.service.dto.member.SignRule;
+import com.telrador.service.http.HandlerMsgParam;
 import com.telrador.service.http.UserInfoService;
 
 import java.util.Arrays;
@@ -168,12 +169,12 @@ public class MyFragment extends BaseFragment implements BaseQuickAdapter.OnItemC
     @Override
     public void setMsg(Message msg) {
         switch (msg.what) {
-            case 200:
+            case HandlerMsgParam.STATUS_SUCCESS:
                 MemberInfoDto dto = (MemberInfoDto) msg.obj;
                 UserUtil.setUser(dto);
                 setData();
                 break;
-            case 220:
+            case HandlerMsgParam.STATUS_ISSINGIN_SUCCESS:
                 try {
                     SignInfo signInfo = (SignInfo) msg.obj;
                     // The sign flag arrives as the string "true", not a boolean. A null or missing
@@ -196,7 +197,7 @@ public class MyFragment extends BaseFragment implements BaseQuickAdapter.OnItemC
                     isFlag = false;
                 }
                 break;
-            case 222:
+            case HandlerMsgParam.STATUS_SINGIN_SUCCESS:
                 SignRule sign = (SignRule) msg.obj;
                 // The first give type (ordinal 0) grants VIP days; any other type grants red
                 // beans. Reordering that enum would change which message is shown.

@@ -30,6 +30,7 @@ import com.telrador.lotterynews.web.WebEnum;
 import com.telrador.lotterynews.web.WebUrl;
 import com.telrador.lotterynews.web.WebViewActivity;
 import com.telrador.service.dto.AppNotice;
+import com.telrador.service.http.HandlerMsgParam;
 import com.telrador.service.http.NoticeBannerHttpUtil;
 
 import java.lang.reflect.Type;
@@ -118,7 +119,7 @@ public class NoticeFragment extends BaseFragment implements OnRefreshLoadmoreLis
                 // Only code 200 changes the list; any other code just stops the refresh spinner
                 // and hides the empty label.
                 switch (msg.what) {
-                    case 200:
+                    case HandlerMsgParam.STATUS_SUCCESS:
                         mDataList.clear();
                         // The reply is cleared first, so an empty one leaves no stale rows behind.
                         if (WSUtil.isEmptyData(msg.obj.toString())) {
@@ -153,7 +154,7 @@ public class NoticeFragment extends BaseFragment implements OnRefreshLoadmoreLis
                 Map<String, String> map = new TreeMap<>();
                 Type type = new TypeToken<List<AppNotice>>() {
                 }.getType();
-                NoticeBannerHttpUtil.post("/app/inform/byChannel", 200, 201, map, messageHandler, type);
+                NoticeBannerHttpUtil.post("/app/inform/byChannel", HandlerMsgParam.STATUS_SUCCESS, HandlerMsgParam.STATUS_FAIL, map, messageHandler, type);
                 break;
             case 1:
                 //本地保存的通知列表

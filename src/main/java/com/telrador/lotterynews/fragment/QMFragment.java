@@ -28,6 +28,7 @@ import com.telrador.service.dto.home.LiveMatchDto;
 import com.telrador.service.dto.home.MatchDto;
 import com.telrador.service.dto.match.MatchPredictDto;
 import com.telrador.service.dto.match.PredictionInfo;
+import com.telrador.service.http.HandlerMsgParam;
 import com.telrador.service.http.UserInfoService;
 
 import java.util.ArrayList;
@@ -187,10 +188,10 @@ public class QMFragment extends BaseFragment {
 
         switch (msg.what) {
             // Message 224 re-checks the login state, refreshing which panel is visible.
-            case 224:
+            case HandlerMsgParam.STATUS_BUYPRE_SUCCESS:
                 initData();
                 break;
-            case 228:
+            case HandlerMsgParam.STATUS_OWNPREDIC_SUCCESS:
                 List<MatchPredictDto> matchPredBeans = (List<MatchPredictDto>) msg.obj;
                 for (MatchPredictDto matchPredictDto : matchPredBeans
                         ) {

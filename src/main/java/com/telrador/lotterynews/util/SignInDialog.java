@@ -17,6 +17,7 @@ import com.telrador.lotterynews.R;
 import com.telrador.lotterynews.adapter.SignAdapter;
 import com.telrador.lotterynews.base.BaseActivity;
 import com.telrador.service.dto.member.SignRule;
+import com.telrador.service.http.HandlerMsgParam;
 import com.telrador.service.http.UserInfoService;
 
 import java.util.ArrayList;
@@ -86,13 +87,13 @@ public class SignInDialog extends BaseActivity {
 	@Override
 	public void setMsg(Message msg) {
 		switch (msg.what) {
-			case 230:
+			case HandlerMsgParam.STATUS_SIGNDAY_SUCCESS:
 				//连续登陆的数据
 				int day = Integer.parseInt(msg.obj.toString());
 				setSignRes(day);
 				mAdapter.notifyDataSetChanged();
 				break;
-			case 232:
+			case HandlerMsgParam.STATUS_COMM_SUCCESS:
 				// Clears before adding so a repeated response does not duplicate rules; a parse
 				// failure leaves the list empty and skips the streak request.
 				try {	mList.clear();

@@ -28,6 +28,7 @@ import com.telrador.lotterynews.util.WSUtil;
 import com.telrador.service.dto.member.JzhqOrderDto;
 import com.telrador.service.dto.member.MemberInfoDto;
 import com.telrador.service.dto.member.UserInfoJson;
+import com.telrador.service.http.HandlerMsgParam;
 import com.telrador.service.http.UserInfoService;
 
 import java.math.BigDecimal;
@@ -151,7 +152,7 @@ public class WebMethod {
                     @Override
                     public void handleMessage(Message msg) {
                         super.handleMessage(msg);
-                        if (msg.what == 200){
+                        if (msg.what == HandlerMsgParam.STATUS_SUCCESS){
                           MemberInfoDto  memberInfoDto=(MemberInfoDto)msg.obj;
                             if (new BigDecimal(memberInfoDto.getVirtualCoin()).compareTo(new BigDecimal(cost)) >= 0){
                                 UserInfoService.thirdPayment(orderNo, new BigDecimal(cost), new Handler(Looper.myLooper()) {

@@ -25,6 +25,6 @@ public class HandlerMsgParam {
     public static final int STATUS_SIGNDAY_SUCCESS = 230;
     public static final int STATUS_COMM_SUCCESS = 232;
     public static final int STATUS_RECHARGE_SUCCESS = 234;
-    public static final int STATUS_QUERYRECHARGE_FAIL = 236;
+    public static final int STATUS_QUERYRECHARGE_SUCCESS = 236;
     public static final int STATUS_HOMEWINDOW_SUCCESS = 236;
 }

@@ -26,7 +26,7 @@ public class UserInfoService {
         TreeMap<String, Object> objectMap = new TreeMap<>();
         objectMap.put("page", page);
         objectMap.put("pageSize", pageSize);
-        HttpUtil.post("/data/listTodayLiveMatch", 204, 201, handler, objectMap, new TypeToken<List<LiveMatchDto>>() {
+        HttpUtil.post("/data/listTodayLiveMatch", HandlerMsgParam.STATUS_LISTTODAYLIVEMATCH_SUCCESS, HandlerMsgParam.STATUS_FAIL, handler, objectMap, new TypeToken<List<LiveMatchDto>>() {
         }.getType());
     }
 
@@ -36,7 +36,7 @@ public class UserInfoService {
         objectMap.put("cardCode", cardCode);
         objectMap.put("feedbackContent", feedbackContent);
         objectMap.put("fkscore", fkscore);
-        HttpUtil.post("/member/createFeedback", 200, 201, handler, objectMap, String.class);
+        HttpUtil.post("/member/createFeedback", HandlerMsgParam.STATUS_SUCCESS, HandlerMsgParam.STATUS_FAIL, handler, objectMap, String.class);
     }
 
     //获取意见反馈记录列表
@@ -45,7 +45,7 @@ public class UserInfoService {
         objectMap.put("cardCode", cardCode);
         objectMap.put("page", page);
         objectMap.put("pageSize", pageSize);
-        HttpUtil.post("/member/getFeedbackList", 200, 201, handler, objectMap, new TypeToken<List<MemberFeedback>>() {
+        HttpUtil.post("/member/getFeedbackList", HandlerMsgParam.STATUS_SUCCESS, HandlerMsgParam.STATUS_FAIL, handler, objectMap, new TypeToken<List<MemberFeedback>>() {
         }.getType());
     }
 
@@ -55,7 +55,7 @@ public class UserInfoService {
         objectMap.put("cardCode", cardCode);
         objectMap.put("page", page);
         objectMap.put("pageSize", pageSize);
-        HttpUtil.post("/member/blotter", 200, 201, handler, objectMap, new TypeToken<List<VirtualCoinBlotterDto>>() {
+        HttpUtil.post("/member/blotter", HandlerMsgParam.STATUS_SUCCESS, HandlerMsgParam.STATUS_FAIL, handler, objectMap, new TypeToken<List<VirtualCoinBlotterDto>>() {
         }.getType());
     }
 
@@ -65,7 +65,7 @@ public class UserInfoService {
         objectMap.put("cardCode", cardCode);
         objectMap.put("page", page);
         objectMap.put("pageSize", pageSize);
-        HttpUtil.post("/member/vipRecord", 200, 201, handler, objectMap, new TypeToken<List<BuyVipOrderAppDto>>() {
+        HttpUtil.post("/member/vipRecord", HandlerMsgParam.STATUS_SUCCESS, HandlerMsgParam.STATUS_FAIL, handler, objectMap, new TypeToken<List<BuyVipOrderAppDto>>() {
         }.getType());
     }
 
@@ -80,7 +80,7 @@ public class UserInfoService {
         objectMap.put("virtualCoin", virtualCoin);
         objectMap.put("clientSource", "ANDROID");
         objectMap.put("appVersion", appVersion);
-        HttpUtil.post("/member/recharge", 234, 201, handler, objectMap, new TypeToken<RechargeDto>() {
+        HttpUtil.post("/member/recharge", HandlerMsgParam.STATUS_RECHARGE_SUCCESS, HandlerMsgParam.STATUS_FAIL, handler, objectMap, new TypeToken<RechargeDto>() {
         }.getType());
     }
 
@@ -89,7 +89,7 @@ public class UserInfoService {
         TreeMap<String, Object> objectMap = new TreeMap<>();
         objectMap.put("orderNo", orderNo);
         objectMap.put("channel", channel);
-        HttpUtil.post("/member/queryRecharge", 236, 201, handler, objectMap, new TypeToken<PaySuccessInfo>() {
+        HttpUtil.post("/member/queryRecharge", HandlerMsgParam.STATUS_QUERYRECHARGE_SUCCESS, HandlerMsgParam.STATUS_FAIL, handler, objectMap, new TypeToken<PaySuccessInfo>() {
         }.getType());
     }
 
@@ -97,14 +97,14 @@ public class UserInfoService {
     public static void resetReadStatus(String cardCode, Handler handler) {
         TreeMap<String, Object> objectMap = new TreeMap<>();
         objectMap.put("cardCode", cardCode);
-        HttpUtil.post("/member/resetReadStatus", 200, 201, handler, objectMap, String.class);
+        HttpUtil.post("/member/resetReadStatus", HandlerMsgParam.STATUS_SUCCESS, HandlerMsgParam.STATUS_FAIL, handler, objectMap, String.class);
     }
 
     //签到接口
     public static void signIn(String cardCode, Handler handler) {
         TreeMap<String, Object> objectMap = new TreeMap<>();
         objectMap.put("cardCode", cardCode);
-        HttpUtil.post("/member/signIn", 222, 201, handler, objectMap, new TypeToken<SignRule>() {
+        HttpUtil.post("/member/signIn", HandlerMsgParam.STATUS_SINGIN_SUCCESS, HandlerMsgParam.STATUS_FAIL, handler, objectMap, new TypeToken<SignRule>() {
         }.getType());
     }
 
@@ -112,7 +112,7 @@ public class UserInfoService {
     public static void isSignInToday(String cardCode, Handler handler) {
         TreeMap<String, Object> objectMap = new TreeMap<>();
         objectMap.put("cardCode", cardCode);
-        HttpUtil.post("/member/isSignInToday", 220, 201, handler, objectMap, new TypeToken<SignInfo>() {
+        HttpUtil.post("/member/isSignInToday", HandlerMsgParam.STATUS_ISSINGIN_SUCCESS, HandlerMsgParam.STATUS_FAIL, handler, objectMap, new TypeToken<SignInfo>() {
         }.getType());
     }
 
@@ -120,7 +120,7 @@ public class UserInfoService {
     public static void getUnReadNumber(String cardCode, Handler handler) {
         TreeMap<String, Object> objectMap = new TreeMap<>();
         objectMap.put("cardCode", cardCode);
-        HttpUtil.post("/member/getUnReadNumber", 200, 201, handler, objectMap, String.class);
+        HttpUtil.post("/member/getUnReadNumber", HandlerMsgParam.STATUS_SUCCESS, HandlerMsgParam.STATUS_FAIL, handler, objectMap, String.class);
     }
 
     //设置头像
@@ -128,7 +128,7 @@ public class UserInfoService {
         TreeMap<String, Object> objectMap = new TreeMap<>();
         objectMap.put("cardCode", cardCode);
         objectMap.put("headUrl", headUrl);
-        HttpUtil.post("/member/modifyHeadUrl", 212, 201, handler, objectMap, String.class);
+        HttpUtil.post("/member/modifyHeadUrl", HandlerMsgParam.STATUS_MODIFYHEADURL_SUCCESS, HandlerMsgParam.STATUS_FAIL, handler, objectMap, String.class);
     }
 
     //修改昵称
@@ -136,7 +136,7 @@ public class UserInfoService {
         TreeMap<String, Object> objectMap = new TreeMap<>();
         objectMap.put("cardCode", cardCode);
         objectMap.put("nickname", nickname);
-        HttpUtil.post("/member/modifyNickname", 200, 201, handler, objectMap, String.class);
+        HttpUtil.post("/member/modifyNickname", HandlerMsgParam.STATUS_SUCCESS, HandlerMsgParam.STATUS_FAIL, handler, objectMap, String.class);
     }
 
     //VIP开通
@@ -144,7 +144,7 @@ public class UserInfoService {
         TreeMap<String, Object> objectMap = new TreeMap<>();
         objectMap.put("cardCode", cardCode);
         objectMap.put("vipRuleId", vipRuleId);
-        HttpUtil.post("/member/openVip", 218, 201, handler, objectMap, String.class);
+        HttpUtil.post("/member/openVip", HandlerMsgParam.STATUS_OPENVIP_SUCCESS, HandlerMsgParam.STATUS_FAIL, handler, objectMap, String.class);
     }
 
     //登录
@@ -152,7 +152,7 @@ public class UserInfoService {
         TreeMap<String, Object> objectMap = new TreeMap<>();
         objectMap.put("mobile", mobile);
         objectMap.put("pwd", DES.EncodeCBC(pwd));
-        HttpUtil.post("/member/login", 200, 201, handler, objectMap, String.class);
+        HttpUtil.post("/member/login", HandlerMsgParam.STATUS_SUCCESS, HandlerMsgParam.STATUS_FAIL, handler, objectMap, String.class);
     }
 
     //购买推荐单
@@ -160,7 +160,7 @@ public class UserInfoService {
         TreeMap<String, Object> objectMap = new TreeMap<>();
         objectMap.put("cardCode", cardCode);
         objectMap.put("predictionId", predictionId);
-        HttpUtil.post("/member/buyPredict", 224, 201, handler, objectMap, String.class);
+        HttpUtil.post("/member/buyPredict", HandlerMsgParam.STATUS_BUYPRE_SUCCESS, HandlerMsgParam.STATUS_FAIL, handler, objectMap, String.class);
     }
 
     //解锁推荐
@@ -169,7 +169,7 @@ public class UserInfoService {
         objectMap.put("cardCode", cardCode);
         objectMap.put("matchId", matchId);
         objectMap.put("playCode", playCode);
-        HttpUtil.post("/member/createPredictUnlock", 226, 201, handler, objectMap, String.class);
+        HttpUtil.post("/member/createPredictUnlock", HandlerMsgParam.STATUS_PREDIC_SUCCESS, HandlerMsgParam.STATUS_FAIL, handler, objectMap, String.class);
     }
 
     //重置密码
@@ -177,7 +177,7 @@ public class UserInfoService {
         TreeMap<String, Object> objectMap = new TreeMap<>();
         objectMap.put("mobile", mobile);
         objectMap.put("newPwd", DES.EncodeCBC(newPwd));
-        HttpUtil.post("/member/resetMemberPwd", 200, 201, handler, objectMap, String.class);
+        HttpUtil.post("/member/resetMemberPwd", HandlerMsgParam.STATUS_SUCCESS, HandlerMsgParam.STATUS_FAIL, handler, objectMap, String.class);
     }
 
     //修改密码
@@ -186,7 +186,7 @@ public class UserInfoService {
         objectMap.put("mobile", mobile);
         objectMap.put("oldPwd", DES.EncodeCBC(oldPwd));
         objectMap.put("newPwd", DES.EncodeCBC(newPwd));
-        HttpUtil.post("/member/updateMemberPwd", 200, 201, handler, objectMap, String.class);
+        HttpUtil.post("/member/updateMemberPwd", HandlerMsgParam.STATUS_SUCCESS, HandlerMsgParam.STATUS_FAIL, handler, objectMap, String.class);
     }
 
     //注册
@@ -194,7 +194,7 @@ public class UserInfoService {
         TreeMap<String, Object> objectMap = new TreeMap<>();
         objectMap.put("mobile", mobile);
         objectMap.put("pwd", DES.EncodeCBC(pwd));
-        HttpUtil.post("/member/register", 208, 201, handler, objectMap, String.class);
+        HttpUtil.post("/member/register", HandlerMsgParam.STATUS_REGISTER_SUCCESS, HandlerMsgParam.STATUS_FAIL, handler, objectMap, String.class);
     }
 
     //分享注册
@@ -205,14 +205,14 @@ public class UserInfoService {
 
         objectMap.put("pwd", DES.EncodeCBC(pwd));
 
-        HttpUtil.post("/member/shareRegister", 200, 201, handler, objectMap, String.class);
+        HttpUtil.post("/member/shareRegister", HandlerMsgParam.STATUS_SUCCESS, HandlerMsgParam.STATUS_FAIL, handler, objectMap, String.class);
     }
 
     //查询用户信息
     public static void memberInfo(String mobile, Handler handler) {
         TreeMap<String, Object> objectMap = new TreeMap<>();
         objectMap.put("mobile", mobile);
-        HttpUtil.post("/member/memberInfo", 200, 201, handler, objectMap, new TypeToken<MemberInfoDto>() {
+        HttpUtil.post("/member/memberInfo", HandlerMsgParam.STATUS_SUCCESS, HandlerMsgParam.STATUS_FAIL, handler, objectMap, new TypeToken<MemberInfoDto>() {
         }.getType());
     }
 
@@ -221,7 +221,7 @@ public class UserInfoService {
         TreeMap<String, Object> objectMap = new TreeMap<>();
         objectMap.put("mobile", mobile);
         objectMap.put("type", type);
-        HttpUtil.post("/member/sendSms", 210, 201, handler, objectMap, String.class);
+        HttpUtil.post("/member/sendSms", HandlerMsgParam.STATUS_SENDSMS_SUCCESS, HandlerMsgParam.STATUS_FAIL, handler, objectMap, String.class);
     }
 
     //校验短信验证码
@@ -230,7 +230,7 @@ public class UserInfoService {
         objectMap.put("mobile", mobile);
         objectMap.put("type", type);
         objectMap.put("checkCode", checkCode);
-        HttpUtil.post("/member/checkSms", 206, 201, handler, objectMap, String.class);
+        HttpUtil.post("/member/checkSms", HandlerMsgParam.STATUS_CHECKSMS_SUCCESS, HandlerMsgParam.STATUS_FAIL, handler, objectMap, String.class);
     }
 
     //获取公共设置值
@@ -238,7 +238,7 @@ public class UserInfoService {
         TreeMap<String, Object> objectMap = new TreeMap<>();
         objectMap.put("typeCode", typeCode);
         objectMap.put("commonCode", commonCode);
-        HttpUtil.post("/data/commonSetValue", 232, 201, handler, objectMap, String.class);
+        HttpUtil.post("/data/commonSetValue", HandlerMsgParam.STATUS_COMM_SUCCESS, HandlerMsgParam.STATUS_FAIL, handler, objectMap, String.class);
     }
 
     //获取公共设置值，使用指定的成功码
@@ -246,21 +246,21 @@ public class UserInfoService {
         TreeMap<String, Object> objectMap = new TreeMap<>();
         objectMap.put("typeCode", typeCode);
         objectMap.put("commonCode", commonCode);
-        HttpUtil.post("/data/commonSetValue", SuccessCode, 201, handler, objectMap, String.class);
+        HttpUtil.post("/data/commonSetValue", SuccessCode, HandlerMsgParam.STATUS_FAIL, handler, objectMap, String.class);
     }
 
     //签到天数
     public static void signDays(String cardCode, Handler handler) {
         TreeMap<String, Object> objectMap = new TreeMap<>();
         objectMap.put("cardCode", cardCode);
-        HttpUtil.post("/member/signDays", 230, 201, handler, objectMap, String.class);
+        HttpUtil.post("/member/signDays", HandlerMsgParam.STATUS_SIGNDAY_SUCCESS, HandlerMsgParam.STATUS_FAIL, handler, objectMap, String.class);
     }
 
     //判断是否使用免费一天
     public static void hasOpenOneDayVip(String cardCode, Handler handler) {
         TreeMap<String, Object> objectMap = new TreeMap<>();
         objectMap.put("cardCode", cardCode);
-        HttpUtil.post("/member/hasOpenOneDayVip", 230, 201, handler, objectMap, String.class);
+        HttpUtil.post("/member/hasOpenOneDayVip", 230, HandlerMsgParam.STATUS_FAIL, handler, objectMap, String.class);
     }
 
     //第三方支付
@@ -268,6 +268,6 @@ public class UserInfoService {
         TreeMap<String, Object> objectMap = new TreeMap<>();
         objectMap.put("orderNo", orderNo);
         objectMap.put("cost", cost);
-        HttpUtil.post("/member/thirdPayment", 230, 201, handler, objectMap, new TypeToken<JzhqOrderDto>(){}.getType());
+        HttpUtil.post("/member/thirdPayment", 230, HandlerMsgParam.STATUS_FAIL, handler, objectMap, new TypeToken<JzhqOrderDto>(){}.getType());
     }
 }

@@ -26,6 +26,7 @@ import com.telrador.lotterynews.util.DateUtils;
 import com.telrador.lotterynews.util.RecyclerViewUtil;
 import com.telrador.lotterynews.util.WSUtil;
 import com.telrador.service.dto.home.LiveMatchDto;
+import com.telrador.service.http.HandlerMsgParam;
 import com.telrador.service.http.HttpDataService;
 
 import java.text.SimpleDateFormat;
@@ -128,7 +129,7 @@ public class FinishListMatchActivity extends BaseActivity implements OnRefreshLo
         mTvEmpty.setVisibility(View.GONE);
 
         switch (msg.what) {
-            case 200:
+            case HandlerMsgParam.STATUS_SUCCESS:
                 switch (mPage) {
                     case 1:
                         mDataList.clear();

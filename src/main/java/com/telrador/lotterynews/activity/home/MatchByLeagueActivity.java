@@ -20,6 +20,7 @@ import com.telrador.lotterynews.base.BaseRecycleActivity;
 import com.telrador.lotterynews.util.WSUtil;
 import com.telrador.service.dto.home.HotLeagueDto;
 import com.telrador.service.dto.home.LiveMatchDto;
+import com.telrador.service.http.HandlerMsgParam;
 import com.telrador.service.http.HttpDataService;
 
 import java.util.ArrayList;
@@ -72,7 +73,7 @@ public class MatchByLeagueActivity extends BaseRecycleActivity {
                 if (isFinishing()) {
                     return;
                 }
-                if (msg.what == 200 && msg.obj instanceof List && !((List) msg.obj).isEmpty()) {
+                if (msg.what == HandlerMsgParam.STATUS_SUCCESS && msg.obj instanceof List && !((List) msg.obj).isEmpty()) {
                     WSUtil.mLeagueDataList = (List<HotLeagueDto>) msg.obj;
                     showLeagues(WSUtil.mLeagueDataList);
                 } else {
@@ -131,7 +132,7 @@ public class MatchByLeagueActivity extends BaseRecycleActivity {
     @Override
     protected void setData(Message msg) {
         mTvEmpty.setVisibility(View.GONE);
-        boolean hasData = msg.what == 200 && msg.obj != null && !WSUtil.isEmptyData(msg.obj.toString());
+        boolean hasData = msg.what == HandlerMsgParam.STATUS_SUCCESS && msg.obj != null && !WSUtil.isEmptyData(msg.obj.toString());
         if (mPage == 1) {
             mDataList.clear();
         }

@@ -41,6 +41,7 @@ import com.telrador.lotterynews.web.WebUrl;
 import com.telrador.lotterynews.web.WebViewFragment;
 import com.telrador.service.dto.home.LiveMatchDto;
 import com.telrador.service.dto.home.MatchDto;
+import com.telrador.service.http.HandlerMsgParam;
 import com.telrador.service.http.HttpDataService;
 
 import java.util.ArrayList;
@@ -362,12 +363,12 @@ public class MatchDetailActivity extends BaseFragmentActivity {
     @Override
     public void setMsg(Message msg) {
         switch (msg.what) {
-            case 200:
+            case HandlerMsgParam.STATUS_SUCCESS:
                 // matchDto is only set here, so setData must not run before a 200 reply arrives.
                 matchDto = (MatchDto) msg.obj;
                 setData();
                 break;
-            case 232:
+            case HandlerMsgParam.STATUS_COMM_SUCCESS:
                 // A 232 reply only adds the live tab when its text contains "match_live_detail".
                 if (msg.obj.toString().contains("match_live_detail")) {
                     // initData runs again each time the live panel is closed, so this reply can

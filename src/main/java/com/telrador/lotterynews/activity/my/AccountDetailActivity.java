@@ -19,6 +19,7 @@ import com.telrador.lotterynews.util.RecyclerViewUtil;
 import com.telrador.lotterynews.util.UserUtil;
 import com.telrador.lotterynews.util.WSUtil;
 import com.telrador.service.dto.member.VirtualCoinBlotterDto;
+import com.telrador.service.http.HandlerMsgParam;
 import com.telrador.service.http.UserInfoService;
 
 import java.util.ArrayList;
@@ -81,7 +82,7 @@ public class AccountDetailActivity extends BaseActivity implements OnRefreshLoad
 		mSwpeRefreshLayout.finishRefresh();
 		mSwpeRefreshLayout.finishLoadmore();
 		switch (msg.what) {
-			case 200:
+			case HandlerMsgParam.STATUS_SUCCESS:
 				// Page 1 replaces the list; any later page appends to what is already shown.
 				switch (mPage) {
 					case 1:
@@ -109,7 +110,7 @@ public class AccountDetailActivity extends BaseActivity implements OnRefreshLoad
 				break;
 			// A 201 reply only shows the empty-state text on page 1; on later pages the list is
 			// left as it is and the page goes back, so the next load-more asks for it again.
-			case 201:
+			case HandlerMsgParam.STATUS_FAIL:
 				if(mPage == 1){
 					mTvEmpty.setVisibility(View.VISIBLE);
 				}else{

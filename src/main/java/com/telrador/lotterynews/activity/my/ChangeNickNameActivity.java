@@ -18,6 +18,7 @@ import com.telrador.lotterynews.R;
 import com.telrador.lotterynews.base.BaseActivity;
 import com.telrador.lotterynews.util.NameLengthFilter;
 import com.telrador.lotterynews.util.UserUtil;
+import com.telrador.service.http.HandlerMsgParam;
 import com.telrador.service.http.UserInfoService;
 
 import java.util.regex.Matcher;
@@ -82,7 +83,7 @@ public class ChangeNickNameActivity extends BaseActivity implements TextWatcher 
     @Override
     public void setMsg(Message msg) {
         switch (msg.what) {
-            case 200:
+            case HandlerMsgParam.STATUS_SUCCESS:
                 showStrToast("修改成功");
                 finish();
                 break;

@@ -19,6 +19,7 @@ import com.telrador.lotterynews.util.RecyclerViewUtil;
 import com.telrador.lotterynews.util.UserUtil;
 import com.telrador.lotterynews.util.WSUtil;
 import com.telrador.service.dto.member.MemberFeedback;
+import com.telrador.service.http.HandlerMsgParam;
 import com.telrador.service.http.UserInfoService;
 
 import java.util.ArrayList;
@@ -74,7 +75,7 @@ public class FeedBackResActivity extends BaseActivity implements OnRefreshLoadmo
 		mSwpeRefreshLayout.finishRefresh();
 		mSwpeRefreshLayout.finishLoadmore();
 		switch (msg.what) {
-			case 200:
+			case HandlerMsgParam.STATUS_SUCCESS:
 				// Page 1 replaces the list and shows the empty text when there is no data; later
 				// pages only append.
 				switch (mPage) {

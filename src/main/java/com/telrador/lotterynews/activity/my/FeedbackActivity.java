@@ -20,6 +20,7 @@ import butterknife.OnClick;
 import com.telrador.lotterynews.R;
 import com.telrador.lotterynews.base.BaseActivity;
 import com.telrador.lotterynews.util.UserUtil;
+import com.telrador.service.http.HandlerMsgParam;
 import com.telrador.service.http.UserInfoService;
 
 import java.util.regex.Matcher;
@@ -131,7 +132,7 @@ public class FeedbackActivity extends BaseActivity {
     public void setMsg(Message msg) {
 
         switch (msg.what) {
-            case 200:
+            case HandlerMsgParam.STATUS_SUCCESS:
                 etFeedback.setText("");
                 // Disabled again so a second tap before finish cannot send a duplicate.
                 btnOk.setEnabled(false);

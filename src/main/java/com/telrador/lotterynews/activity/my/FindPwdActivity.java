@@ -16,6 +16,7 @@ import com.telrador.lotterynews.base.BaseActivity;
 import com.telrador.lotterynews.event.RegisterEvent;
 import com.telrador.lotterynews.util.FindPwdTextWatcher;
 import com.telrador.lotterynews.util.WSUtil;
+import com.telrador.service.http.HandlerMsgParam;
 import com.telrador.service.http.UserInfoService;
 
 import org.greenrobot.eventbus.EventBus;
@@ -93,7 +94,7 @@ public class FindPwdActivity extends BaseActivity {
     @Override
     public void setMsg(Message msg) {
         switch (msg.what) {
-            case 200:
+            case HandlerMsgParam.STATUS_SUCCESS:
                 if (msg.obj.toString().equals("0000")) {
                     showStrToast("重置密码成功");
                     FindPwdActivity.this.finish();
@@ -101,7 +102,7 @@ public class FindPwdActivity extends BaseActivity {
                     showStrToast("手机或验证码有误");
                 }
                 break;
-            case 201:
+            case HandlerMsgParam.STATUS_FAIL:
                 showStrToast(msg.obj.toString());
                 break;
             case 1:
@@ -133,7 +134,7 @@ public class FindPwdActivity extends BaseActivity {
                     }
                 }
                 break;
-            case 206:
+            case HandlerMsgParam.STATUS_CHECKSMS_SUCCESS:
                 showStrToast("验证码校验成功");
                 WSUtil.setEdittextYeseditadle(et_newPwd);
                 WSUtil.setEdittextNoeditadle(et_tel);
@@ -143,7 +144,7 @@ public class FindPwdActivity extends BaseActivity {
                 ivYamok.setVisibility(View.VISIBLE);
                 isCheckVal = true;
                 break;
-            case 210://发送验证码
+            case HandlerMsgParam.STATUS_SENDSMS_SUCCESS://发送验证码
                 if (((String) msg.obj).equals("0000")) {
                     WSUtil.setEdittextYeseditadle(et_verify);
                     (mCountDown = new Thread(new RequestCodeTask(WAIT_TIME_SECONDS))).start();

@@ -19,6 +19,7 @@ import com.telrador.lotterynews.util.RecyclerViewUtil;
 import com.telrador.lotterynews.util.UserUtil;
 import com.telrador.lotterynews.util.WSUtil;
 import com.telrador.service.dto.member.BuyVipOrderAppDto;
+import com.telrador.service.http.HandlerMsgParam;
 import com.telrador.service.http.UserInfoService;
 
 import java.util.ArrayList;
@@ -68,7 +69,7 @@ public class HisVipActivity extends BaseActivity implements OnRefreshLoadmoreLis
         mSwpeRefreshLayout.finishRefresh();
         mSwpeRefreshLayout.finishLoadmore();
         switch (msg.what) {
-            case 200:
+            case HandlerMsgParam.STATUS_SUCCESS:
                 switch (mPage) {
                     case 1:
                         vList.clear();
@@ -91,7 +92,7 @@ public class HisVipActivity extends BaseActivity implements OnRefreshLoadmoreLis
                 }
                 mAdapter.notifyDataSetChanged();
                 break;
-            case 201:
+            case HandlerMsgParam.STATUS_FAIL:
                 if (mPage == 1)
                     mTvEmpty.setVisibility(View.VISIBLE);
                 else

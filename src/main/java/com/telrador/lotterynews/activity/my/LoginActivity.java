@@ -36,6 +36,7 @@ import com.telrador.lotterynews.web.WebEnum;
 import com.telrador.lotterynews.web.WebUrl;
 import com.telrador.lotterynews.web.WebViewActivity;
 import com.telrador.service.dto.member.MemberInfoDto;
+import com.telrador.service.http.HandlerMsgParam;
 import com.telrador.service.http.UserInfoService;
 
 import org.greenrobot.eventbus.EventBus;
@@ -151,7 +152,7 @@ public class LoginActivity extends BaseActivity {
     @Override
     public void setMsg(Message msg) {
         switch (msg.what) {
-            case 200:
+            case HandlerMsgParam.STATUS_SUCCESS:
                 try {
                     UserUtil.setToken(new JSONObject(msg.obj.toString()).getString("token"));
                     UserUtil.setMobile(mEtMobile.getText().toString());
@@ -164,7 +165,7 @@ public class LoginActivity extends BaseActivity {
                     public void handleMessage(Message msg) {
                         super.handleMessage(msg);
                         switch (msg.what) {
-                            case 200:
+                            case HandlerMsgParam.STATUS_SUCCESS:
                                 showStrToast("登录成功");
                                 try {
                                     MemberInfoDto dto = (MemberInfoDto) msg

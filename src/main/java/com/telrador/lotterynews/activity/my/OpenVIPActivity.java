@@ -29,6 +29,7 @@ import com.telrador.lotterynews.util.UserUtil;
 import com.telrador.lotterynews.util.WSUtil;
 import com.telrador.service.dto.member.MemberInfoDto;
 import com.telrador.service.dto.recharge.VipRuleDto;
+import com.telrador.service.http.HandlerMsgParam;
 import com.telrador.service.http.RechargeService;
 import com.telrador.service.http.UserInfoService;
 
@@ -96,15 +97,15 @@ public class OpenVIPActivity extends BaseActivity implements BaseQuickAdapter.On
     @Override
     public void setMsg(Message msg) {
         switch (msg.what) {
-            case 200://获取用户信息
+            case HandlerMsgParam.STATUS_SUCCESS://获取用户信息
                 user = (MemberInfoDto) msg.obj;
                 UserUtil.setUser(user);
                 initMemberInfo();
                 break;
-            case 201:
+            case HandlerMsgParam.STATUS_FAIL:
                 showStrToast(msg.obj.toString());
                 break;
-            case 216://获取开通VIP规则列表
+            case HandlerMsgParam.STATUS_VIPRULE_SUCCESS://获取开通VIP规则列表
                 vipList.clear();
                 if (!WSUtil.isEmptyData(msg.obj.toString())) {
                     vipList.addAll((Collection<? extends VipRuleDto>) msg.obj);
@@ -117,7 +118,7 @@ public class OpenVIPActivity extends BaseActivity implements BaseQuickAdapter.On
                 }
                 mAdapter.notifyDataSetChanged();
                 break;
-            case 218://开通VIP结果
+            case HandlerMsgParam.STATUS_OPENVIP_SUCCESS://开通VIP结果
                 showStrToast("支付成功");
                 initData();
                 break;

@@ -31,6 +31,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
+import com.telrador.service.http.HandlerMsgParam;
 import com.unionpay.UPPayAssistEx;
 import com.unionpay.uppay.PayActivity;
 import com.telrador.lotterynews.R;
@@ -310,21 +311,21 @@ public class RechargeActivity extends BaseActivity {
     @Override
     public void setMsg(Message msg) {
         switch (msg.what) {
-            case 200:
+            case HandlerMsgParam.STATUS_SUCCESS:
                 MemberInfoDto dto = (MemberInfoDto) msg.obj;
                 UserUtil.setUser(dto);
                 tv_balance.setText(dto.getVirtualCoin() + "红豆");
                 break;
-            case 201:
+            case HandlerMsgParam.STATUS_FAIL:
                 tv_recharge.setEnabled(true);
                 break;
-            case 232:
+            case HandlerMsgParam.STATUS_COMM_SUCCESS:
                 tv_recharge.setEnabled(true);
                 // minPrice stays 0 until this reply arrives, so earlier checks accept any positive
                 // amount.
                 minPrice = Double.parseDouble(msg.obj.toString());
                 break;
-            case 234:
+            case HandlerMsgParam.STATUS_RECHARGE_SUCCESS:
                 mRecDto = (RechargeDto) msg.obj;
 
                 // The server decides how payment is launched. SCANNING and non-Alipay H5 open the
@@ -379,7 +380,7 @@ public class RechargeActivity extends BaseActivity {
                         break;
                 }
                 break;
-            case 214:
+            case HandlerMsgParam.STATUS_RECHARGECHANNEL_SUCCESS:
                 List<ChannelWeightDto> list = (List<ChannelWeightDto>) msg.obj;
                 channelList = new ArrayList<ChannelWeightDto>();
                 for (ChannelWeightDto item : list) {
@@ -419,12 +420,12 @@ public class RechargeActivity extends BaseActivity {
                     initPrice();
                 }
                 break;
-            case 236:
+            case HandlerMsgParam.STATUS_QUERYRECHARGE_SUCCESS:
                 PaySuccessInfo payInfo = (PaySuccessInfo) msg.obj;
                 showStrToast(payInfo.getMessage());
                 finish();
                 break;
-            case 216:         //充值活动类型
+            case HandlerMsgParam.STATUS_RECHARGEACTIVITY_SUCCESS:         //充值活动类型
                 // The empty-data check runs on the string form of msg.obj before the cast.
                 if (!WSUtil.isEmptyData(msg.obj.toString())) {
                     aDto = (ActivityDto) msg.obj;

@@ -21,6 +21,7 @@ import com.telrador.lotterynews.event.RegisterEvent;
 import com.telrador.lotterynews.util.RegisterTextWatcher;
 import com.telrador.lotterynews.util.UserUtil;
 import com.telrador.lotterynews.util.WSUtil;
+import com.telrador.service.http.HandlerMsgParam;
 import com.telrador.service.http.UserInfoService;
 
 import org.greenrobot.eventbus.EventBus;
@@ -152,7 +153,7 @@ public class RegisterActivity extends BaseActivity {
                     }
                 }
                 break;
-            case 210://检测手机号是否被注册
+            case HandlerMsgParam.STATUS_SENDSMS_SUCCESS://检测手机号是否被注册
                 if (((String) msg.obj).equals("0000")) {
                     WSUtil.setEdittextYeseditadle(mEtCode);//验证码可输入
                     (mCountDown = new Thread(new RequestCodeTask(WAIT_TIME_SECONDS))).start();//倒计时开始
@@ -163,7 +164,7 @@ public class RegisterActivity extends BaseActivity {
                     mBtnGetcode.setSelected(true);
                 }
                 break;
-            case 206://验证验证码是否通过
+            case HandlerMsgParam.STATUS_CHECKSMS_SUCCESS://验证验证码是否通过
                 showStrToast("验证码校验成功");
                 WSUtil.setEdittextYeseditadle(mEtPwd);
                 WSUtil.setEdittextNoeditadle(mEtMobile);
@@ -175,12 +176,12 @@ public class RegisterActivity extends BaseActivity {
                 isCheckVal = true;
                 refreshBtn();
                 break;
-            case 208://注册
+            case HandlerMsgParam.STATUS_REGISTER_SUCCESS://注册
                 showStrToast("注册成功");
                 ShowProgressDialog("正在登录");
                 UserInfoService.login(mEtMobile.getText().toString(), mEtPwd.getText().toString(), messageHandler);
                 break;
-            case 200://注册成功后自动登录
+            case HandlerMsgParam.STATUS_SUCCESS://注册成功后自动登录
                 showStrToast("登录成功");
                 EventBus.getDefault().post(new LoginEvent());
                 try {

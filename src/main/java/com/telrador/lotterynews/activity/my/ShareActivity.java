@@ -14,6 +14,7 @@ import cn.sharesdk.wechat.moments.WechatMoments;
 
 import com.telrador.lotterynews.R;
 import com.telrador.lotterynews.base.BaseActivity;
+import com.telrador.service.http.HandlerMsgParam;
 import com.telrador.service.http.UserInfoService;
 
 import java.util.HashMap;
@@ -101,7 +102,7 @@ public class ShareActivity extends BaseActivity implements PlatformActionListene
     @Override
     public void setMsg(Message msg) {
         switch (msg.what){
-            case 232:
+            case HandlerMsgParam.STATUS_COMM_SUCCESS:
               // split takes a regex, so the bar is escaped. The payload reads title|content: "A|B"
               // gives title A and content B, and with "A|B|C" the C is dropped.
               String []values =  msg.obj.toString().split("\\|");

@@ -18,6 +18,7 @@ import com.telrador.lotterynews.event.UserInfoEvent;
 import com.telrador.lotterynews.util.UpdatePwdTextWatcher;
 import com.telrador.lotterynews.util.UserUtil;
 import com.telrador.lotterynews.util.WSUtil;
+import com.telrador.service.http.HandlerMsgParam;
 import com.telrador.service.http.UserInfoService;
 
 import org.greenrobot.eventbus.EventBus;
@@ -85,7 +86,7 @@ public class UpdatePwdActivity extends BaseActivity {
         switch (msg.what){
             // On success the stored login is dropped and UserInfoEvent is posted. UserInfoActivity
             // subscribes to it and finishes, so the user ends up on the login screen.
-            case 200:
+            case HandlerMsgParam.STATUS_SUCCESS:
                 showStrToast("修改成功,请登录");
                 UserUtil.cancleLogin();
                 EventBus.getDefault().post(new UserInfoEvent());

@@ -25,6 +25,7 @@ import com.telrador.lotterynews.util.GlideUtil;
 import com.telrador.lotterynews.util.UpdateHeadUrlPop;
 import com.telrador.lotterynews.util.UserUtil;
 import com.telrador.service.dto.member.MemberInfoDto;
+import com.telrador.service.http.HandlerMsgParam;
 import com.telrador.service.http.UserInfoService;
 
 import java.io.IOException;
@@ -143,7 +144,7 @@ public class UserInfoActivity extends BaseActivity {
     public void setMsg(Message msg) {
 
         switch (msg.what) {
-            case 200://个人资料
+            case HandlerMsgParam.STATUS_SUCCESS://个人资料
                 // The server copy replaces the cached user before redrawing, so later
                 // UserUtil.getUser calls see it.
                 MemberInfoDto data = (MemberInfoDto) msg.obj;
@@ -151,7 +152,7 @@ public class UserInfoActivity extends BaseActivity {
                 setData();
                 break;
             //头像修改成功
-            case 212:
+            case HandlerMsgParam.STATUS_MODIFYHEADURL_SUCCESS:
                 showStrToast("头像修改成功");
                 // mPopupWindow exists only after the rlUserIcon tap, and 212 is expected only
                 // after an upload started from it. mHeadUrl holds the new address.

@@ -25,6 +25,7 @@ import com.telrador.lotterynews.web.WebEnum;
 import com.telrador.lotterynews.web.WebUrl;
 import com.telrador.lotterynews.web.WebViewActivity;
 import com.telrador.service.dto.newhome.AppConfigInfo;
+import com.telrador.service.http.HandlerMsgParam;
 import com.telrador.service.http.HttpDataService;
 import com.telrador.service.http.UserInfoService;
 
@@ -201,16 +202,16 @@ public class WelcomeActivity extends BaseActivity {
                 startActivity(new Intent(this, MainActivity.class));
                 finish();
                 break;
-            case 200:
+            case HandlerMsgParam.STATUS_SUCCESS:
                 // Expects msg.obj to be JSON text with a "token" member; a missing member or wrong
                 // type throws here.
                 String token = new JsonParser().parse(msg.obj.toString()).getAsJsonObject().get("token").getAsString();
                 UserUtil.setToken(token);
                 break;
-            case 201:
+            case HandlerMsgParam.STATUS_FAIL:
                 UserUtil.cancleLogin();
                 break;
-            case 224:
+            case HandlerMsgParam.STATUS_BUYPRE_SUCCESS:
                 try {
                     // A cast that fails leaves the config as null rather than half set.
                     WSUtil.appConfigInfo = (AppConfigInfo) msg.obj;

@@ -4,6 +4,7 @@ import com.google.gson.reflect.TypeToken;
 import com.telrador.lotterynews.util.WSUtil;
 import com.telrador.service.dto.match.JCZQMatchModel;
 import com.telrador.service.dto.match.JCZQSPModel;
+import com.telrador.service.http.HandlerMsgParam;
 
 import java.lang.reflect.Type;
 import java.util.LinkedList;
@@ -29,7 +30,7 @@ public class CaipiaoServiceJcMatchImpl {
         param.put("params", WSUtil.MapToJson(paramsMap));
         Type listTypeData = new TypeToken<LinkedList<JCZQMatchModel>>() {
         }.getType();
-        new TBZHttpUtil().post(method, param, mainHandler, 30, 31, listTypeData);
+        new TBZHttpUtil().post(method, param, mainHandler, HandlerMsgParam.STATUES_GETMATCH_SUCCES, HandlerMsgParam.STATUES_GETMATCH_FAILE, listTypeData);
     }
 
     /**
@@ -42,6 +43,6 @@ public class CaipiaoServiceJcMatchImpl {
         Map<String, Object> param = new TreeMap<>();
         Type listTypeData = new TypeToken<LinkedList<JCZQSPModel>>() {
         }.getType();
-        new TBZHttpUtil().post(method, param, mainHandler, 33, 34, listTypeData);
+        new TBZHttpUtil().post(method, param, mainHandler, HandlerMsgParam.STATUES_GETMATCHSP_SUCCES, HandlerMsgParam.STATUES_GETMATCHSP_FAILE, listTypeData);
     }
 }

@@ -21,6 +21,7 @@ import com.telrador.lotterynews.activity.league.dto.CountryLeagueDto;
 import com.telrador.lotterynews.activity.league.dto.LeagueDto;
 import com.telrador.lotterynews.base.BaseRecycleFragment;
 import com.telrador.lotterynews.util.WSUtil;
+import com.telrador.service.http.HandlerMsgParam;
 import com.telrador.service.http.HttpUtil;
 
 import java.util.ArrayList;
@@ -73,12 +74,12 @@ public class LeagueFragment extends BaseRecycleFragment {
 
     @Override
     public void getServiceData() {
-        HttpUtil.getLeagueData(WSUtil.LEAGUE_URL + "leaguelist?T=" + System.currentTimeMillis() + "&area=" + mArea, messageHandler, 200, 201);
+        HttpUtil.getLeagueData(WSUtil.LEAGUE_URL + "leaguelist?T=" + System.currentTimeMillis() + "&area=" + mArea, messageHandler, HandlerMsgParam.STATUS_SUCCESS, HandlerMsgParam.STATUS_FAIL);
     }
 
     @Override
     protected void setData(Message msg) {
-        if (msg.what == 200 && msg.obj instanceof JsonElement && ((JsonElement) msg.obj).isJsonArray()) {
+        if (msg.what == HandlerMsgParam.STATUS_SUCCESS && msg.obj instanceof JsonElement && ((JsonElement) msg.obj).isJsonArray()) {
             Gson gson = new Gson();
             if (mArea == 0) {
                 mLeagueList.clear();

@@ -29,6 +29,7 @@ import com.telrador.lotterynews.activity.league.dto.LeagueIntegrateDto;
 import com.telrador.lotterynews.activity.league.dto.LeagueIntegrateOneItemDto;
 import com.telrador.lotterynews.base.BaseRecycleFragment;
 import com.telrador.lotterynews.util.WSUtil;
+import com.telrador.service.http.HandlerMsgParam;
 import com.telrador.service.http.HttpUtil;
 
 import java.util.ArrayList;
@@ -81,7 +82,7 @@ public class LeagueIntegrateFragment extends BaseRecycleFragment {
                         headHolder.mRbAll.setTextColor(Color.parseColor("#000000"));
                         headHolder.mRbHome.setTextColor(Color.parseColor("#828282"));
                         headHolder.mRbGuest.setTextColor(Color.parseColor("#828282"));
-                        HttpUtil.getLeagueData((WSUtil.LEAGUE_URL + "integrate?T=" + System.currentTimeMillis() + "&leagueid=" + mdto.getLeagueid() + "&iscup=" + mdto.getIscup() + "&vtype=all"), messageHandler, 200, 201);
+                        HttpUtil.getLeagueData((WSUtil.LEAGUE_URL + "integrate?T=" + System.currentTimeMillis() + "&leagueid=" + mdto.getLeagueid() + "&iscup=" + mdto.getIscup() + "&vtype=all"), messageHandler, HandlerMsgParam.STATUS_SUCCESS, HandlerMsgParam.STATUS_FAIL);
                         break;
                     case R.id.rb_home:
                         headHolder.mRbAll.setBackgroundColor(0);
@@ -90,7 +91,7 @@ public class LeagueIntegrateFragment extends BaseRecycleFragment {
                         headHolder.mRbAll.setTextColor(Color.parseColor("#828282"));
                         headHolder.mRbHome.setTextColor(Color.parseColor("#000000"));
                         headHolder.mRbGuest.setTextColor(Color.parseColor("#828282"));
-                        HttpUtil.getLeagueData(WSUtil.LEAGUE_URL + "integrate?T=" + System.currentTimeMillis() + "&leagueid=" + mdto.getLeagueid() + "&iscup=" + mdto.getIscup() + "&vtype=home", messageHandler, 200, 201);
+                        HttpUtil.getLeagueData(WSUtil.LEAGUE_URL + "integrate?T=" + System.currentTimeMillis() + "&leagueid=" + mdto.getLeagueid() + "&iscup=" + mdto.getIscup() + "&vtype=home", messageHandler, HandlerMsgParam.STATUS_SUCCESS, HandlerMsgParam.STATUS_FAIL);
                         break;
                     case R.id.rb_guest:
                         headHolder.mRbAll.setBackgroundColor(0);
@@ -99,7 +100,7 @@ public class LeagueIntegrateFragment extends BaseRecycleFragment {
                         headHolder.mRbAll.setTextColor(Color.parseColor("#828282"));
                         headHolder.mRbHome.setTextColor(Color.parseColor("#828282"));
                         headHolder.mRbGuest.setTextColor(Color.parseColor("#000000"));
-                        HttpUtil.getLeagueData(WSUtil.LEAGUE_URL + "integrate?T=" + System.currentTimeMillis() + "&leagueid=" + mdto.getLeagueid() + "&iscup=" + mdto.getIscup() + "&vtype=away", messageHandler, 200, 201);
+                        HttpUtil.getLeagueData(WSUtil.LEAGUE_URL + "integrate?T=" + System.currentTimeMillis() + "&leagueid=" + mdto.getLeagueid() + "&iscup=" + mdto.getIscup() + "&vtype=away", messageHandler, HandlerMsgParam.STATUS_SUCCESS, HandlerMsgParam.STATUS_FAIL);
                         break;
                 }
             }
@@ -148,7 +149,7 @@ public class LeagueIntegrateFragment extends BaseRecycleFragment {
     @Override
     protected void setData(Message msg) {
         switch (msg.what) {
-            case 200:
+            case HandlerMsgParam.STATUS_SUCCESS:
                 if (!WSUtil.isEmptyData(msg.obj.toString())) {
                     // A response without a rettype field throws here.
                     if (((JsonElement) msg.obj).getAsJsonObject().get("rettype").getAsString().equals("object")) {
@@ -185,7 +186,7 @@ public class LeagueIntegrateFragment extends BaseRecycleFragment {
                 // Groups start expanded; on the flat adapter there is nothing to expand.
                 mAdapter.expandAll();
                 break;
-            case 201:
+            case HandlerMsgParam.STATUS_FAIL:
                 // Both lists are cleared because either adapter may be the current one.
                 mTvEmpty.setVisibility(View.VISIBLE);
                 mDataList.clear();
@@ -194,11 +195,11 @@ public class LeagueIntegrateFragment extends BaseRecycleFragment {
                 break;
             case 232:
                 // base info loaded: request the standings with the cup flag from the response
-                HttpUtil.getLeagueData(WSUtil.LEAGUE_URL + "integrate?T=" + System.currentTimeMillis() + "&leagueid=" + mdto.getLeagueid() + "&iscup=" + ((JsonElement) msg.obj).getAsJsonObject().get("iscup").getAsString() + "&vtype=all", messageHandler, 200, 201);
+                HttpUtil.getLeagueData(WSUtil.LEAGUE_URL + "integrate?T=" + System.currentTimeMillis() + "&leagueid=" + mdto.getLeagueid() + "&iscup=" + ((JsonElement) msg.obj).getAsJsonObject().get("iscup").getAsString() + "&vtype=all", messageHandler, HandlerMsgParam.STATUS_SUCCESS, HandlerMsgParam.STATUS_FAIL);
                 break;
             case 236:
                 // base info failed: fall back to the cup flag passed in
-                HttpUtil.getLeagueData(WSUtil.LEAGUE_URL + "integrate?T=" + System.currentTimeMillis() + "&leagueid=" + mdto.getLeagueid() + "&iscup=" + mdto.getIscup() + "&vtype=all", messageHandler, 200, 201);
+                HttpUtil.getLeagueData(WSUtil.LEAGUE_URL + "integrate?T=" + System.currentTimeMillis() + "&leagueid=" + mdto.getLeagueid() + "&iscup=" + mdto.getIscup() + "&vtype=all", messageHandler, HandlerMsgParam.STATUS_SUCCESS, HandlerMsgParam.STATUS_FAIL);
                 break;
         }
     }

@@ -22,6 +22,7 @@ import com.telrador.lotterynews.activity.league.dto.LeagueMatchOneItemDto;
 import com.telrador.lotterynews.activity.league.dto.LeagueProgressDto;
 import com.telrador.lotterynews.base.BaseRecycleFragment;
 import com.telrador.lotterynews.util.WSUtil;
+import com.telrador.service.http.HandlerMsgParam;
 import com.telrador.service.http.HttpUtil;
 
 import java.util.ArrayList;
@@ -69,7 +70,7 @@ public class LeagueMatchFragment extends BaseRecycleFragment {
     @Override
     protected void setData(Message msg) {
         switch (msg.what) {
-            case 200:
+            case HandlerMsgParam.STATUS_SUCCESS:
                 if (!WSUtil.isEmptyData(msg.obj.toString())) {
                     LeagueMatchBaseDto leagueMatchBaseDto = new Gson().fromJson((JsonElement) msg.obj, LeagueMatchBaseDto.class);
                     // values is parsed generically first, so it is turned back into JSON and then
@@ -103,7 +104,7 @@ public class LeagueMatchFragment extends BaseRecycleFragment {
                 mAdapter.notifyDataSetChanged();
                 mAdapter.expandAll();
                 break;
-            case 201:
+            case HandlerMsgParam.STATUS_FAIL:
                 mTvEmpty.setVisibility(View.VISIBLE);
                 // Both lists are cleared, as either adapter may be the one showing.
                 mDataList.clear();
@@ -127,7 +128,7 @@ public class LeagueMatchFragment extends BaseRecycleFragment {
                         return;
                     }
                     // Matches for the chosen stage; the result comes back as 200 or 201.
-                    HttpUtil.getLeagueData(WSUtil.LEAGUE_URL + "switch?T=" + System.currentTimeMillis() + "&stageid=" +choiceListBean .getStageid()+ "&switchid=" + choiceListBean.getSwitchid()+"&roundtype=" + progressDto .getRoundtype(), messageHandler, 200, 201);
+                    HttpUtil.getLeagueData(WSUtil.LEAGUE_URL + "switch?T=" + System.currentTimeMillis() + "&stageid=" +choiceListBean .getStageid()+ "&switchid=" + choiceListBean.getSwitchid()+"&roundtype=" + progressDto .getRoundtype(), messageHandler, HandlerMsgParam.STATUS_SUCCESS, HandlerMsgParam.STATUS_FAIL);
                 }else{
                     mTvEmpty.setVisibility(View.VISIBLE);
                 }
