@@ -147,14 +147,14 @@ public class CheckUpdateNew implements DialogInterface.OnDismissListener {
 				if (mIsHint == 0)
 					showToast(msg.obj.toString());
 				break;
-			case 7:// 进度改变
+			case CHECKUPDATE_PROGRESSCHANGE:// 进度改变
 				if (mVersionUpdateDto.getCoerce()) {
 					mGarratixForceUpdate.setProgress((Integer) msg.obj);
 				} else {
 					mUpdateNotify.setProcess((Integer) msg.obj);
 				}
 				break;
-			case 8:// 下载完成
+			case CHECKUPDATE_DOWNLOADCOMPLETE:// 下载完成
 				showToast(msg.obj.toString());
 				releaseDownloadApkTask();
 				if (mVersionUpdateDto.getCoerce()) {
@@ -164,7 +164,7 @@ public class CheckUpdateNew implements DialogInterface.OnDismissListener {
 				}
 				installApk();
 				break;
-			case 9:// 文件下载错误
+			case CHECKUPDATE_DOWNLOADERROR:// 文件下载错误
 				showToast(msg.obj.toString());
 				// 强制更新时没有通知栏
 				if (!mVersionUpdateDto.getCoerce()) {

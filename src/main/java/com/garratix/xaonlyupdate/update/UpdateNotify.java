@@ -38,7 +38,7 @@ public class UpdateNotify {
 	        chan.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE);
 	        manager.createNotificationChannel(chan);
 		}
-		if(Build.VERSION.SDK_INT>=26){
+		if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.O){
 			Notification.Builder b = new Notification.Builder(context, "channel_id");
 			notification = b.build();
 		}else{
@@ -74,7 +74,7 @@ public class UpdateNotify {
 	 */
 	public void setComplete(String apkPath) {
 		Intent intent = new Intent(Intent.ACTION_VIEW);
-		if (Build.VERSION.SDK_INT > 23) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
 			Uri apkUri = FileProvider.getUriForFile(context, UpdateCommfun.getFileProviderAuthority(context), new File(apkPath));
 			intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 			intent.setDataAndType(apkUri, "application/vnd.android.package-archive");

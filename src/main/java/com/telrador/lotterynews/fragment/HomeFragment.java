@@ -121,7 +121,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshLoadmoreListe
         mLiveMatchAdapter = new LiveMatchAdapter(R.layout.item_live_match, mForecastTodayDataList);
         // The list scrolls inside the NestedScrollView, and its own scrolling is turned off.
         new RecyclerViewUtil(mRvForecastToday)
-                .setLinearLayoutManager(1)
+                .setLinearLayoutManager(RecyclerView.VERTICAL)
                 .setNoScrollView()
                 .setAdapter(mLiveMatchAdapter, false);
         mLiveMatchAdapter.setOnItemClickListener(this);

@@ -154,7 +154,7 @@ public class MatchFragment extends BaseFragment implements OnRefreshLoadmoreList
                         map.put(jczqMatchModel.getLineId(), jczqMatchModel);
                     }
                     for (MultiItemEntity multiItemEntity : mDataList) {
-                        if (multiItemEntity.getItemType() == 1) {
+                        if (multiItemEntity.getItemType() == MatchAdapter.TYPE_LEVEL_1) {
                             LiveMatchDto liveMatchDto = ((MatchTwoItemDto) multiItemEntity).getData();
                             // The lookup key is the match week and the match serial number joined
                             // as one string. It must equal the schedule's line id exactly, or the
@@ -181,9 +181,9 @@ public class MatchFragment extends BaseFragment implements OnRefreshLoadmoreList
                         map.put(jczqspModel.getMatchkey() + jczqspModel.getPlayType(), jczqspModel);
                     }
                     for (MultiItemEntity multiItemEntity : mDataList) {
-                        if (multiItemEntity.getItemType() == 1) {
+                        if (multiItemEntity.getItemType() == MatchAdapter.TYPE_LEVEL_1) {
                             LiveMatchDto liveMatchDto = ((MatchTwoItemDto) multiItemEntity).getData();
-                            // Rows without a schedule model from step 30 have no match key and
+                            // Rows without a schedule model from the schedule reply have no match key and
                             // cannot be matched to odds.
                             if (liveMatchDto.getMatchModel() == null)
                                 continue;
@@ -256,7 +256,7 @@ public class MatchFragment extends BaseFragment implements OnRefreshLoadmoreList
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         int type = mAdapter.getItemViewType(position);
         switch (type) {
-            case 1:
+            case MatchAdapter.TYPE_LEVEL_1:
                 // View type 1 is a match row, which is always a MatchTwoItemDto. Header rows are
                 // ignored on click.
                 MatchTwoItemDto bean = (MatchTwoItemDto) mDataList.get(position);

@@ -33,6 +33,8 @@ import com.telrador.service.http.UserInfoService;
 
 import java.math.BigDecimal;
 
+import cn.sharesdk.framework.Platform;
+
 public class WebMethod {
 
     private Activity mContext;
@@ -57,7 +59,7 @@ public class WebMethod {
      */
     @JavascriptInterface
     public void SharingLinks() {
-        new SharePopupWindow(mContext).showSharePop(WSUtil.shareTitle, WSUtil.shareContent, WebUrl.SHARE_URL+ UserUtil.getUser().getCardCode(),4);
+        new SharePopupWindow(mContext).showSharePop(WSUtil.shareTitle, WSUtil.shareContent, WebUrl.SHARE_URL+ UserUtil.getUser().getCardCode(), Platform.SHARE_WEBPAGE);
     }
 
     /**
