@@ -24,7 +24,6 @@ import java.net.URL;
 import java.util.List;
 
 import cz.msebera.android.httpclient.params.HttpConnectionParams;
-import cz.msebera.android.httpclient.params.HttpParams;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -82,7 +81,7 @@ public class HttpPostJson {
      * and null is returned on failure.
      */
     public JSONObject downJsonFile(String postUrl) {
-        JSONObject loginresult = null;
+        JSONObject jsonResult = null;
         HttpURLConnection urlConn = null;
         try {
             URL url = new URL(postUrl);
@@ -96,14 +95,14 @@ public class HttpPostJson {
             while ((count = is.read(data, 0, 4096)) != -1) outStream.write(data, 0,
                     count);
             String result = new String(outStream.toByteArray(), "UTF-8");
-            loginresult = new JSONObject(result);
+            jsonResult = new JSONObject(result);
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
             // closes the stream and the connection, on success or failure
             if (urlConn != null) urlConn.disconnect();
         }
-        return loginresult;
+        return jsonResult;
     }
 
     /**
@@ -131,15 +130,14 @@ public class HttpPostJson {
 
         System.out.println("--------doPost postUrl=" + postUrl + ":jsonObj="
                 + jsonObjSend);
-        String SERVERURL = postUrl;
         String jsonObjRecv = "";
 
         BasicHttpParams httpParams = new BasicHttpParams();
         // Connect and read timeouts are both 10 s.
-        HttpConnectionParams.setConnectionTimeout((HttpParams) httpParams, 10000);
-        HttpConnectionParams.setSoTimeout((HttpParams) httpParams, 10000);
+        HttpConnectionParams.setConnectionTimeout(httpParams, 10000);
+        HttpConnectionParams.setSoTimeout(httpParams, 10000);
         HttpClient httpClient = new DefaultHttpClient(httpParams);
-        HttpPost httppost = new HttpPost(SERVERURL);
+        HttpPost httppost = new HttpPost(postUrl);
         httppost.setHeader("User-Agent", "com.altaver.android_PostJson2");
         httppost.setHeader("Accept", "application/json");
         httppost.setHeader("Content-Type", "application/json");
@@ -172,16 +170,15 @@ public class HttpPostJson {
      * Returns the body on 200, "Error Response" plus the status line for other codes, "neterror"
      * on IO failure, and an empty string otherwise.
      */
-    public String SendHttpPost(String POST_URL, JSONObject jsonObjSend, List<NameValuePair> nameValuePairs) {
-        Log.d("dw_info", "URL:" + POST_URL);
-        String SERVERURL = POST_URL;
+    public String SendHttpPost(String postUrl, JSONObject jsonObjSend, List<NameValuePair> nameValuePairs) {
+        Log.d("dw_info", "URL:" + postUrl);
         String jsonObjRecv = "";
 
         BasicHttpParams httpParams = new BasicHttpParams();
-        HttpConnectionParams.setConnectionTimeout((HttpParams) httpParams, 10000);
-        HttpConnectionParams.setSoTimeout((HttpParams) httpParams, 10000);
+        HttpConnectionParams.setConnectionTimeout(httpParams, 10000);
+        HttpConnectionParams.setSoTimeout(httpParams, 10000);
         HttpClient httpClient = new DefaultHttpClient(httpParams);
-        HttpPost httppost = new HttpPost(SERVERURL);
+        HttpPost httppost = new HttpPost(postUrl);
         try {
             if (nameValuePairs != null && nameValuePairs.size() > 0)
                 httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs,
@@ -218,8 +215,8 @@ public class HttpPostJson {
         String postresult = null;
 
         BasicHttpParams httpParams = new BasicHttpParams();
-        HttpConnectionParams.setConnectionTimeout((HttpParams) httpParams, 3000);
-        HttpConnectionParams.setSoTimeout((HttpParams) httpParams, 3000);
+        HttpConnectionParams.setConnectionTimeout(httpParams, 3000);
+        HttpConnectionParams.setSoTimeout(httpParams, 3000);
         HttpClient httpClient = new DefaultHttpClient(httpParams);
         HttpPost httppost = new HttpPost(postUrl);
 

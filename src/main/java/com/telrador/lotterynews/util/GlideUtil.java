@@ -3,7 +3,6 @@ package com.telrador.lotterynews.util;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
@@ -54,9 +53,9 @@ public class GlideUtil {
      */
     public void loadRadiusImg(String url, ImageView iv, int radius) {
 
-        ((RequestBuilder) Glide.with(iv.getContext())
+        Glide.with(iv.getContext())
                 .load(url)
-                .transform(new RoundedCorners(radius)))
+                .transform(new RoundedCorners(radius))
                 .into(iv);
     }
 

@@ -413,7 +413,7 @@ public class ViewUtil {
 		while (iter.hasNext()) {
 			Map.Entry<RelativeLayout, EditText> entry = iter.next();
 			final RelativeLayout key = entry.getKey();
-			final EditText val = (EditText) entry.getValue();
+			final EditText val = entry.getValue();
 			val.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 				@Override
 				public void onFocusChange(View view, boolean b) {

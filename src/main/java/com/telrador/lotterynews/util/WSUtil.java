@@ -140,7 +140,7 @@ public class WSUtil {
 			while (iter.hasNext()) {
 				Map.Entry<RelativeLayout, EditText> entry = iter.next();
 				final RelativeLayout key = entry.getKey();
-				final EditText val = (EditText) entry.getValue();
+				final EditText val = entry.getValue();
 				val.setOnFocusChangeListener(new View.OnFocusChangeListener() {//焦点
 					@Override
 					public void onFocusChange(View view, boolean b) {

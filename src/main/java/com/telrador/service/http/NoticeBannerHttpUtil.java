@@ -33,7 +33,7 @@ public class NoticeBannerHttpUtil {
 
         final Message msg = new Message();
         params.put("usageChannel", usageChannel);
-        PostFormBuilder post = (PostFormBuilder)OkHttpUtils.post()
+        PostFormBuilder post = OkHttpUtils.post()
                 .url(BANNERHEADURL+url);
         RequestCall requestCall= post.params(params).build();
         requestCall.execute(new StringCallback() {
