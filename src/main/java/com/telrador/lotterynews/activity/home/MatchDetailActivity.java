@@ -302,10 +302,9 @@ public class MatchDetailActivity extends BaseFragmentActivity {
                 mRlTbz.setVisibility(View.GONE);
                 // Launches the other app if it is installed. Otherwise it opens the download page
                 // in a browser and stops showing the banner.
-                if (isPkgInstalled("com.garratix_1712.lottery")) {
+                if (isPkgInstalled(WSUtil.TBZ_PACKAGE_NAME)) {
                     PackageManager packageManager = getPackageManager();
-                    Intent intent = new Intent();
-                    intent = packageManager.getLaunchIntentForPackage("com.garratix_1712.lottery");
+                    Intent intent = packageManager.getLaunchIntentForPackage(WSUtil.TBZ_PACKAGE_NAME);
                     startActivity(intent);
                 } else {
                     WSUtil.isShowTbz = false;
@@ -322,14 +321,12 @@ public class MatchDetailActivity extends BaseFragmentActivity {
      */
     private boolean isPkgInstalled(String pkgName) {
         PackageInfo pi = null;
-        boolean bool = false;
         try {
             pi = getPackageManager().getPackageInfo(pkgName, 0);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        bool = (pi != null) ? true : false;
-        return bool;
+        return pi != null;
     }
 
     @Override

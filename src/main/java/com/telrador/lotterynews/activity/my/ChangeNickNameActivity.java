@@ -117,17 +117,17 @@ public class ChangeNickNameActivity extends BaseActivity implements TextWatcher 
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Reads the field rather than s, filters characters, then truncates, e.g. "ab-c1234567"
         // becomes "abc123".
-        String editable = mEtNickName.getText().toString();
-        String str = stringFilter(editable.toString());
-        String stringLength = setStringLength(str);
+        String text = mEtNickName.getText().toString();
+        String str = stringFilter(text);
+        String limitedText = limitLength(str);
 
         // setText fires this watcher again; the equality check ends the loop once the text is
         // stable.
-        if (!editable.equals(stringLength)) {
-            mEtNickName.setText(stringLength);
+        if (!text.equals(limitedText)) {
+            mEtNickName.setText(limitedText);
             // Puts the cursor at the end after the replacement, since setText would otherwise move
             // it.
-            mEtNickName.setSelection(stringLength.length());
+            mEtNickName.setSelection(limitedText.length());
         }
     }
     @Override
@@ -140,11 +140,10 @@ public class ChangeNickNameActivity extends BaseActivity implements TextWatcher 
     /***
      * 限制最大长度6个字符
      */
-    private String setStringLength(String str) {
+    private String limitLength(String str) {
         int length = str.length();
         if (length > 6) {
-            String substring = str.substring(0, 6);
-            return substring;
+            return str.substring(0, 6);
         }
         return str;
     }

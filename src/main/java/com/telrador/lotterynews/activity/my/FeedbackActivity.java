@@ -107,11 +107,11 @@ public class FeedbackActivity extends BaseActivity {
                 }
 
                 //特殊符号处理
-                String editable = etFeedback.getText().toString();
-                String str = stringFilter(editable.toString());
+                String text = etFeedback.getText().toString();
+                String str = stringFilter(text);
                 // setText calls this watcher again; it stops once the filtered text equals the
                 // current text.
-                if (!editable.equals(str)) {
+                if (!text.equals(str)) {
                     etFeedback.setText(str);
                     etFeedback.setSelection(str.length());
                 }

@@ -237,7 +237,7 @@ public class RechargeActivity extends BaseActivity {
                 if (view.getId() == l.getId()) {
                     // This fires the TextWatcher too. The tile styling and price below repeat what
                     // it sets.
-                    et_price.setText("" + String.valueOf(listPrice.get(i)));
+                    et_price.setText(String.valueOf(listPrice.get(i)));
                     l.setBackground(getResources().getDrawable(R.drawable.shape_corner_4dp_red));
                     tv_pList.get(i).setTextColor(getResources().getColor(R.color.red));
                     if (aDto != null && aDto.getActivityChannel().name().equals("RECHARGE_RESIDENT")) {
@@ -468,7 +468,7 @@ public class RechargeActivity extends BaseActivity {
         }
         // Setting the text fires the TextWatcher, which highlights the first tile and recomputes
         // the amount to pay.
-        et_price.setText("" + String.valueOf(listPrice.get(0)));
+        et_price.setText(String.valueOf(listPrice.get(0)));
     }
 
     @Override

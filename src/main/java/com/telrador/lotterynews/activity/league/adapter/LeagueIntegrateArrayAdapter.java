@@ -25,9 +25,8 @@ public class LeagueIntegrateArrayAdapter extends BaseQuickAdapter<LeagueIntegrat
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, LeagueIntegrateDto leagueIntegrateDto) {
+    protected void convert(BaseViewHolder helper, LeagueIntegrateDto dto) {
 
-        LeagueIntegrateDto dto = leagueIntegrateDto;
         // Numbers are appended to "" so setText treats them as text rather than as resource ids.
         helper.setText(R.id.tv_index,dto.getOrder()+"");
         try {

@@ -24,9 +24,8 @@ public class LeagueMatchArrayAdapter extends BaseQuickAdapter<LeagueMatchDto, Ba
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, LeagueMatchDto data) {
+    protected void convert(BaseViewHolder helper, LeagueMatchDto dto) {
 
-        LeagueMatchDto dto = data;
         GlideUtil.getInstance().loadNormalImg(dto.getHomelogo(),(ImageView) helper.getView(R.id.iv_home_logo));
         GlideUtil.getInstance().loadNormalImg(dto.getAwaylogo(),(ImageView) helper.getView(R.id.iv_guest_logo));
         // The time string is cut from index 5 to 16, keeping month, day and hour:minute. It must
