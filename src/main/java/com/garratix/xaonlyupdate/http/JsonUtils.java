@@ -41,12 +41,12 @@ public class JsonUtils<T> {
      */
     public T parseObjFromJson(String jsonData, Type type) {
         Gson gson = new Gson();
-        T dateList = null;
+        T result = null;
         try {
-            dateList = gson.fromJson(jsonData, type);
+            result = gson.fromJson(jsonData, type);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return dateList;
+        return result;
     }
 }

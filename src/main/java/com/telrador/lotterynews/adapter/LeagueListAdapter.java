@@ -14,11 +14,11 @@ import java.util.List;
  * 联赛列表适配器
  */
 public class LeagueListAdapter extends BaseQuickAdapter<HotLeagueDto, BaseViewHolder> {
-    HotLeagueDto mData;
+    HotLeagueDto mSelectedLeague;
 
     public LeagueListAdapter(int layoutResId, @Nullable List<HotLeagueDto> data, HotLeagueDto hotLeagueDto) {
         super(layoutResId, data);
-        mData = hotLeagueDto;
+        mSelectedLeague = hotLeagueDto;
     }
 
     @Override
@@ -27,9 +27,9 @@ public class LeagueListAdapter extends BaseQuickAdapter<HotLeagueDto, BaseViewHo
         helper.addOnClickListener(R.id.btn_league_name);
         helper.setText(R.id.btn_league_name, item.getName() + "(" + item.getLiveCount() + ")");
         View view = helper.getView(R.id.btn_league_name);
-        // The row matching the given league's id is shown selected; mData must be non-null and
+        // The row matching the given league's id is shown selected; mSelectedLeague must be non-null and
         // each item needs a non-null id.
-        if (item.getLeaguesId().equals(mData.getLeaguesId())) {
+        if (item.getLeaguesId().equals(mSelectedLeague.getLeaguesId())) {
             view.setSelected(true);
         } else {
             view.setSelected(false);

@@ -30,9 +30,9 @@ public enum MyEnum {
     /**
      * The setters below change the shared constant for all users of the enum.
      */
-    MyEnum(String name, Class<?> Clazz, int imgId) {
+    MyEnum(String name, Class<?> clazz, int imgId) {
         mName = name;
-        mClazz = Clazz;
+        mClazz = clazz;
         this.imgId = imgId;
     }
 

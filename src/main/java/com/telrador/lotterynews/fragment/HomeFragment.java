@@ -259,10 +259,10 @@ public class HomeFragment extends BaseFragment implements OnRefreshLoadmoreListe
                     case EDITOR:
                         // WebEnum constants are shared singletons. Setting the title and URL here
                         // changes them for every later user of EDITOR or H5PAGE.
-                        WebEnum EDITOR = WebEnum.EDITOR;
-                        EDITOR.setTitle(homeWindow.getWindowName());
-                        EDITOR.setUrl(homeWindow.getLinkUrl());
-                        mActivity.startActivity(new Intent(mActivity, WebViewActivity.class).putExtra(WebUrl.WEB_ENUM, EDITOR));
+                        WebEnum editor = WebEnum.EDITOR;
+                        editor.setTitle(homeWindow.getWindowName());
+                        editor.setUrl(homeWindow.getLinkUrl());
+                        mActivity.startActivity(new Intent(mActivity, WebViewActivity.class).putExtra(WebUrl.WEB_ENUM, editor));
 
                         break;
                     case H5PAGE:

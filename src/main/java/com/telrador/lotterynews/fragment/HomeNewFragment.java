@@ -83,7 +83,7 @@ import org.greenrobot.eventbus.EventBus;
 public class HomeNewFragment extends BaseFragment implements OnRefreshLoadmoreListener, BaseQuickAdapter.OnItemClickListener, android.widget.AdapterView.OnItemClickListener {
     @BindView(R.id.banner)
     Banner mBanner;
-    private com.telrador.lotterynews.util.BannerUtil BannerUtil;
+    private BannerUtil mBannerUtil;
     @BindView(R.id.tvHomeBF1)
     TextView tvHomeBF1;
     @BindView(R.id.tvGuestBF1)
@@ -295,8 +295,8 @@ public class HomeNewFragment extends BaseFragment implements OnRefreshLoadmoreLi
 
     @Override
     protected void init() {
-        BannerUtil = new BannerUtil(mBanner, BannerType.HOME);
-        BannerUtil.setDrfaultBanner();
+        mBannerUtil = new BannerUtil(mBanner, BannerType.HOME);
+        mBannerUtil.setDrfaultBanner();
         mSwpeRefreshLayout.setOnRefreshListener(this);
         mSwpeRefreshLayout.setOnLoadmoreListener(this);
         initHomeWindowData();
@@ -465,7 +465,7 @@ public class HomeNewFragment extends BaseFragment implements OnRefreshLoadmoreLi
         HttpDataService.getHotLeagues(messageHandler);
         HttpDataService.listTodayLiveMatch(0, 3, messageHandler);
         getNoticeData();
-        BannerUtil.getBannerData();
+        mBannerUtil.getBannerData();
     }
 
     private List<NewsDataListBean.ResultBean> dataList = new ArrayList<>();

@@ -91,7 +91,7 @@ public class QMFragment extends BaseFragment {
      */
     @BindView(R.id.bar_chart)
     BarChart mBarChart;
-    private LiveMatchDto matchId;
+    private LiveMatchDto match;
     private MatchPredictDto mSpfDto;
     /**
      * Card code sent when buying a prediction that has no info yet.
@@ -125,18 +125,18 @@ public class QMFragment extends BaseFragment {
 
     @Override
     protected void init() {
-        // Both arguments come from getInstance; init dereferences matchId straight away, so it
+        // Both arguments come from getInstance; init dereferences match straight away, so it
         // must not be null.
-        matchId = (LiveMatchDto) getArguments().getSerializable("matchId");
+        match = (LiveMatchDto) getArguments().getSerializable("matchId");
         MatchDto matchDto = (MatchDto) getArguments().getSerializable("matchDto");
-        mTvHomeName.setText(matchId.getHost_name());
-        mTvGuestName.setText(matchId.getAway_name());
+        mTvHomeName.setText(match.getHost_name());
+        mTvGuestName.setText(match.getAway_name());
         //加载队伍logo
-        GlideUtil.getInstance().loadNormalImg(matchId.getHost_team_image(), mIvHomeLogo);
-        GlideUtil.getInstance().loadNormalImg(matchId.getAway_team_image(), mIvGuestLogo);
+        GlideUtil.getInstance().loadNormalImg(match.getHost_team_image(), mIvHomeLogo);
+        GlideUtil.getInstance().loadNormalImg(match.getAway_team_image(), mIvGuestLogo);
         // The score is shown only when both sides have one; otherwise the result text is hidden.
-        if (matchId.getHost_score() != null && matchId.getAway_score() != null) {
-            String resultString = matchId.getHost_score() + ":" + matchId.getAway_score();
+        if (match.getHost_score() != null && match.getAway_score() != null) {
+            String resultString = match.getHost_score() + ":" + match.getAway_score();
             mTvResult.setText(resultString);
         } else {
             mTvResult.setVisibility(View.GONE);
@@ -146,10 +146,10 @@ public class QMFragment extends BaseFragment {
     }
 
 
-    public static QMFragment getInstance(LiveMatchDto matchId, MatchDto matchDto) {
+    public static QMFragment getInstance(LiveMatchDto match, MatchDto matchDto) {
         QMFragment qmFragment = new QMFragment();
         Bundle bundle = new Bundle();
-        bundle.putSerializable("matchId", matchId);
+        bundle.putSerializable("matchId", match);
         bundle.putSerializable("matchDto", matchDto);
         qmFragment.setArguments(bundle);
         return qmFragment;

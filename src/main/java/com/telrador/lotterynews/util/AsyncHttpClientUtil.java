@@ -35,19 +35,19 @@ public class AsyncHttpClientUtil {
 
     /**
      * http get
-     * @param contextName
+     * @param context
      * @param httpUrl
      * @param params
      * @param clazz
-     * @param handler
+     * @param callback
      */
-    public static void get(Context contextName, String httpUrl, RequestParams params, final Class clazz,
-                           final HttpClientCallBack handler) {
+    public static void get(Context context, String httpUrl, RequestParams params, final Class clazz,
+                           final HttpClientCallBack callback) {
         // Only the get path logs the package name; post logs the context's class name instead.
-        Log.e("contextNameGet", contextName.getPackageName());
+        Log.e("contextNameGet", context.getPackageName());
         Log.e("httpUrlGet", httpUrl);
         AsyncHttpClient client = new AsyncHttpClient();
-        client.get(contextName, httpUrl, params, new AsyncHttpResponseHandler() {
+        client.get(context, httpUrl, params, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 String httpJson = new String(responseBody);
@@ -64,7 +64,7 @@ public class AsyncHttpClientUtil {
                 } else {
                     resobj = (new Gson()).fromJson(httpJson, clazz);
                 }
-                handler.onSuccess(resobj);
+                callback.onSuccess(resobj);
             }
 
             @Override
@@ -75,9 +75,9 @@ public class AsyncHttpClientUtil {
                     String httpJson = new String(responseBody);
                     httpJson = httpJson.substring(1, httpJson.length() - 1).replace("\\", "");
                     Log.e("httpJsonGet", httpJson);
-                    handler.onFailure(httpJson, error.getMessage());
+                    callback.onFailure(httpJson, error.getMessage());
                 } catch (Exception e) {
-                    handler.onFailure("", error.getMessage());
+                    callback.onFailure("", error.getMessage());
                 }
             }
         });
@@ -85,18 +85,18 @@ public class AsyncHttpClientUtil {
 
     /**
      * http post
-     * @param contextName
+     * @param context
      * @param httpUrl
      * @param params
      * @param clazz
-     * @param handler
+     * @param callback
      */
-    public static void post(Context contextName, String httpUrl, RequestParams params, final Class clazz,
-                            final HttpClientCallBack handler) {
-        Log.e("contextNamePost", contextName.getClass().getSimpleName());
+    public static void post(Context context, String httpUrl, RequestParams params, final Class clazz,
+                            final HttpClientCallBack callback) {
+        Log.e("contextNamePost", context.getClass().getSimpleName());
         Log.e("httpUrlPost", httpUrl);
         AsyncHttpClient client = new AsyncHttpClient();
-        client.post(contextName, httpUrl, params, new AsyncHttpResponseHandler() {
+        client.post(context, httpUrl, params, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 String httpJson = new String(responseBody);
@@ -117,14 +117,14 @@ public class AsyncHttpClientUtil {
                 } else {
                     resobj = (new Gson()).fromJson(httpJson, clazz);
                 }
-                handler.onSuccess(resobj);
+                callback.onSuccess(resobj);
             }
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                 // The post failure path never reads the response body and always reports an empty
                 // string for it.
-                handler.onFailure("", error.getMessage());
+                callback.onFailure("", error.getMessage());
             }
         });
     }

@@ -33,39 +33,39 @@ public class BarChartUtils {
             Color.parseColor("#89D64A"),
             Color.parseColor("#4B91F3")
     };
-    BarChart mLineChart;
+    BarChart mBarChart;
     Context mContext;
 
-    public BarChartUtils(Context context, BarChart lineChart) {
-        this.mLineChart = lineChart;
+    public BarChartUtils(Context context, BarChart barChart) {
+        this.mBarChart = barChart;
         mContext = context;
     }
 
     /**
-     * mMonths gives the x-axis labels; it must be non-empty or the label formatter divides by
+     * xLabels gives the x-axis labels; it must be non-empty or the label formatter divides by
      * zero.
      */
-    public void initChartView(final String[] mMonths) {
-        Legend l = mLineChart.getLegend();
+    public void initChartView(final String[] xLabels) {
+        Legend l = mBarChart.getLegend();
         l.setEnabled(false);
         l.setForm(Legend.LegendForm.LINE);
         l.setXEntrySpace(40f);
 
         // disable the drawing of gridlines
-        mLineChart.setDrawGridBackground(false);
+        mBarChart.setDrawGridBackground(false);
         // no description text
-        mLineChart.setDescription(null);
-        mLineChart.setBorderWidth(1);
+        mBarChart.setDescription(null);
+        mBarChart.setBorderWidth(1);
         // enable touch gestures
-        mLineChart.setTouchEnabled(true);
+        mBarChart.setTouchEnabled(true);
 
         // if disabled, scaling can be done on x- and y-axis separately
-        mLineChart.setPinchZoom(true);
-        mLineChart.setDragEnabled(true);
-        mLineChart.setScaleEnabled(false);
+        mBarChart.setPinchZoom(true);
+        mBarChart.setDragEnabled(true);
+        mBarChart.setScaleEnabled(false);
 
 //		XAxis
-        XAxis xAxis = mLineChart.getXAxis();
+        XAxis xAxis = mBarChart.getXAxis();
         xAxis.setEnabled(true);
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
         xAxis.setAxisLineColor(Color.parseColor("#00000000"));
@@ -76,9 +76,9 @@ public class BarChartUtils {
         xAxis.setValueFormatter(new IAxisValueFormatter() {
             @Override
             public String getFormattedValue(float value, AxisBase axis) {
-                // The index wraps, so with 3 labels an x of 4 shows mMonths[1]. A negative x would
+                // The index wraps, so with 3 labels an x of 4 shows xLabels[1]. A negative x would
                 // give a negative index.
-                return mMonths[(int) value % mMonths.length];
+                return xLabels[(int) value % xLabels.length];
             }
         });
         // 设置X轴线宽
@@ -88,16 +88,16 @@ public class BarChartUtils {
         //显示X轴 的标记
         xAxis.setDrawLabels(true);
         // 设置X轴 的值个数
-        xAxis.setLabelCount(mMonths.length);
+        xAxis.setLabelCount(xLabels.length);
         xAxis.setTextColor(Color.parseColor("#878787"));
         xAxis.setDrawGridLines(false);
 
-        mLineChart.getAxisLeft().setEnabled(true);
+        mBarChart.getAxisLeft().setEnabled(true);
 
-        mLineChart.getAxisRight().setEnabled(false);
+        mBarChart.getAxisRight().setEnabled(false);
 
 //		左部y轴坐标
-        YAxis leftAxis = mLineChart.getAxisLeft();
+        YAxis leftAxis = mBarChart.getAxisLeft();
         leftAxis.setEnabled(true);
         leftAxis.setDrawAxisLine(true); // 画轴脊线 左部y坐标 的 分割线
         leftAxis.setAxisLineWidth(1f);  // 左部y坐标 的 分割线 线宽
@@ -114,11 +114,11 @@ public class BarChartUtils {
 
         // An empty BarData is installed here so that addDataSet has data to append to; without
         // this call, addDataSet does nothing.
-        mLineChart.setData(new BarData());
+        mBarChart.setData(new BarData());
     }
 
     public void addDataSet(ArrayList<BarEntry> entryList, String dataSetName) {
-        BarData data = mLineChart.getData();
+        BarData data = mBarChart.getData();
         if (data != null) {
             int count = data.getDataSetCount();
             data.setBarWidth(0.5f);
@@ -148,11 +148,11 @@ public class BarChartUtils {
             data.addDataSet(set);
 
             data.notifyDataChanged();
-            mLineChart.notifyDataSetChanged();
+            mBarChart.notifyDataSetChanged();
             // Only 6 x positions are visible at once; the rest are reached by dragging, which is
             // enabled.
-            mLineChart.setVisibleXRangeMaximum(6);
-            mLineChart.invalidate();
+            mBarChart.setVisibleXRangeMaximum(6);
+            mBarChart.invalidate();
         }
     }
 }

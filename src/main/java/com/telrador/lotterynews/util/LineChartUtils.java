@@ -33,9 +33,9 @@ public class LineChartUtils {
     }
 
     /**
-     * mMonths must be non-empty; the label formatter takes its index modulo the array length.
+     * xLabels must be non-empty; the label formatter takes its index modulo the array length.
      */
-    public void initChartView(final String[] mMonths) {
+    public void initChartView(final String[] xLabels) {
 
         // disable the drawing of gridlines
         mLineChart.setDrawGridBackground(false);
@@ -62,7 +62,7 @@ public class LineChartUtils {
             @Override
             public String getFormattedValue(float value, AxisBase axis) {
                 // The index wraps with modulo, so x values beyond the labels repeat them.
-                return mMonths[(int) value % mMonths.length];
+                return xLabels[(int) value % xLabels.length];
             }
         });
         // 设置X轴线宽
@@ -72,7 +72,7 @@ public class LineChartUtils {
         //显示X轴 的标记
         xAxis.setDrawLabels(true);
         // 设置X轴 的值个数
-        xAxis.setLabelCount(mMonths.length);
+        xAxis.setLabelCount(xLabels.length);
         xAxis.setTextColor(Color.parseColor("#252526"));
         xAxis.setDrawGridLines(false);
 

@@ -44,8 +44,8 @@ public class OpenVipDialog extends Dialog {
 		this.context = context;
     }
     @Override
-    protected void onCreate(Bundle igonre) {
-        super.onCreate(igonre);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.openvipdialog_layout);
 
 		setCanceledOnTouchOutside(false);

@@ -41,7 +41,7 @@ public class UpdateHeadUrlPop implements View.OnClickListener, PopupWindow.OnDis
     private Activity mActivity;//真正创建PopupWindow的Activity
     Handler handler;
     public File mPhotoFile;
-    public Uri mParse;
+    public Uri mCropUri;
     String cardCode;
     public String mHeadUrl;
 
@@ -153,8 +153,8 @@ public class UpdateHeadUrlPop implements View.OnClickListener, PopupWindow.OnDis
         intent.putExtra("aspectY", 1);
         intent.putExtra("outputX", 150);
         intent.putExtra("outputY", 150);
-        mParse = Uri.parse("file:///" + Environment.getExternalStorageDirectory().getPath() + "/small.jpg");
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, mParse);
+        mCropUri = Uri.parse("file:///" + Environment.getExternalStorageDirectory().getPath() + "/small.jpg");
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, mCropUri);
         intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
         mActivity.startActivityForResult(intent, 3);
     }

@@ -46,8 +46,8 @@ public class ViewUtil {
 		contentView = activity.getWindow().getDecorView();
 	}
 
-    public ViewUtil(Dialog activity) {
-        contentView = activity.getWindow().getDecorView();
+    public ViewUtil(Dialog dialog) {
+        contentView = dialog.getWindow().getDecorView();
     }
 
     public ViewUtil(View view) {
@@ -250,9 +250,9 @@ public class ViewUtil {
 		return this;
 	}
 
-	public ViewUtil visible(int isVisible){
+	public ViewUtil visible(int visibility){
 	    if(view != null){
-            view.setVisibility(isVisible);
+            view.setVisibility(visibility);
         }
 		return this;
 	}

@@ -32,7 +32,7 @@ public class WebViewFragment extends BaseFragment {
     RelativeLayout mRlTitle;
     @BindView(R.id.web_view)
     public WebView mWebView;
-    public static WebView WebView;
+    public static WebView currentWebView;
     Unbinder unbinder;
 
     private WebEnum mWebEnum;
@@ -51,7 +51,7 @@ public class WebViewFragment extends BaseFragment {
         mWebEnum = (WebEnum) getArguments().getSerializable(WebUrl.WEB_ENUM);
         mWebView.addJavascriptInterface(new WebMethod(mActivity, mWebView), "appObj");
         WebStting.webStting(mWebView.getSettings(), mWebView);
-        WebView = mWebView;
+        currentWebView = mWebView;
     }
 
     @Override
@@ -77,16 +77,16 @@ public class WebViewFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
-        if (WebView == mWebView) {
-            WebView = null;
+        if (currentWebView == mWebView) {
+            currentWebView = null;
         }
         super.onDestroyView();
     }
 
     public static boolean clickBack(int keyCode, KeyEvent event) {
-        if ((keyCode == KeyEvent.KEYCODE_BACK) && WebView != null && (WebView.canGoBack() == true)) {
+        if ((keyCode == KeyEvent.KEYCODE_BACK) && currentWebView != null && (currentWebView.canGoBack() == true)) {
             MainActivity.isWeb = true;
-            WebView.goBack();//返回上一页面
+            currentWebView.goBack();//返回上一页面
         } else {
             MainActivity.isWeb = false;
         }

@@ -242,11 +242,11 @@ public class UserInfoService {
     }
 
     //获取公共设置值，使用指定的成功码
-    public static void commonSetValue(String typeCode, String commonCode, Handler handler, int SuccessCode) {
+    public static void commonSetValue(String typeCode, String commonCode, Handler handler, int successCode) {
         TreeMap<String, Object> objectMap = new TreeMap<>();
         objectMap.put("typeCode", typeCode);
         objectMap.put("commonCode", commonCode);
-        HttpUtil.post("/data/commonSetValue", SuccessCode, HandlerMsgParam.STATUS_FAIL, handler, objectMap, String.class);
+        HttpUtil.post("/data/commonSetValue", successCode, HandlerMsgParam.STATUS_FAIL, handler, objectMap, String.class);
     }
 
     //签到天数

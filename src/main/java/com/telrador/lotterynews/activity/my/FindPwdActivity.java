@@ -36,7 +36,7 @@ public class FindPwdActivity extends BaseActivity {
     @BindView(R.id.et_tel)
     EditText et_tel;
     @BindView(R.id.rlVerificationCode)
-    RelativeLayout rlInvitationCode;
+    RelativeLayout rlVerificationCode;
     @BindView(R.id.et_verify)
     EditText et_verify;
     @BindView(R.id.tv_ckverify)
@@ -50,7 +50,7 @@ public class FindPwdActivity extends BaseActivity {
     @BindView(R.id.etNewPedAgain)
     EditText etNewPwdAgain;
     @BindView(R.id.yzm_ok)
-    ImageView ivYamok;
+    ImageView ivCodeOk;
     @BindView(R.id.btn_ok)
     Button btnOk;
     @BindView(R.id.ivBack)
@@ -64,10 +64,10 @@ public class FindPwdActivity extends BaseActivity {
     @Override
     protected void init() {
         mTvTitle.setText("忘记密码");
-        et_tel.addTextChangedListener(new FindPwdTextWatcher(et_tel, et_newPwd, etNewPwdAgain, btnOk, ivYamok, et_verify, tv_ckverify));
-        et_verify.addTextChangedListener(new FindPwdTextWatcher(et_tel, et_newPwd, etNewPwdAgain, btnOk, ivYamok, et_verify, tv_ckverify));
-        et_newPwd.addTextChangedListener(new FindPwdTextWatcher(et_tel, et_newPwd, etNewPwdAgain, btnOk, ivYamok, et_verify, tv_ckverify));
-        etNewPwdAgain.addTextChangedListener(new FindPwdTextWatcher(et_tel, et_newPwd, etNewPwdAgain, btnOk, ivYamok, et_verify, tv_ckverify));
+        et_tel.addTextChangedListener(new FindPwdTextWatcher(et_tel, et_newPwd, etNewPwdAgain, btnOk, ivCodeOk, et_verify, tv_ckverify));
+        et_verify.addTextChangedListener(new FindPwdTextWatcher(et_tel, et_newPwd, etNewPwdAgain, btnOk, ivCodeOk, et_verify, tv_ckverify));
+        et_newPwd.addTextChangedListener(new FindPwdTextWatcher(et_tel, et_newPwd, etNewPwdAgain, btnOk, ivCodeOk, et_verify, tv_ckverify));
+        etNewPwdAgain.addTextChangedListener(new FindPwdTextWatcher(et_tel, et_newPwd, etNewPwdAgain, btnOk, ivCodeOk, et_verify, tv_ckverify));
         WSUtil.setEdittextYeseditadle(et_verify);
         WSUtil.setEdittextYeseditadle(et_newPwd);
         WSUtil.setEdittextYeseditadle(etNewPwdAgain);
@@ -141,7 +141,7 @@ public class FindPwdActivity extends BaseActivity {
                 WSUtil.setEdittextNoeditadle(et_verify);
                 tv_ckverify.setEnabled(false);
                 tv_ckverify.setSelected(false);
-                ivYamok.setVisibility(View.VISIBLE);
+                ivCodeOk.setVisibility(View.VISIBLE);
                 isCheckVal = true;
                 break;
             case HandlerMsgParam.STATUS_SENDSMS_SUCCESS://发送验证码

@@ -199,7 +199,7 @@ public class UserInfoActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // The request codes chain the avatar flow. 1 (camera photo) and 2 (gallery pick) both go
-        // on to cropping, and 3 is the crop result, read from mPopupWindow.mParse and uploaded.
+        // on to cropping, and 3 is the crop result, read from mPopupWindow.mCropUri and uploaded.
         // Results other than RESULT_OK are ignored.
         if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
             // 用户拍照后的返回
@@ -213,7 +213,7 @@ public class UserInfoActivity extends BaseActivity {
             data.getExtras();
             Bitmap bitmap = null;
             try {
-                bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), mPopupWindow.mParse);
+                bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), mPopupWindow.mCropUri);
             } catch (IOException e) {
                 // If reading fails, the trace is printed and nothing is uploaded.
                 e.printStackTrace();

@@ -127,10 +127,10 @@ public class TBZHttpUtil {
         String deviceId = WSUtil.getDeviceId();
 
         //业务参数
-        String P = "";
+        String decodedParams = "";
         if (params != null)
-            P = DES.DecodeCBC((String) params.get("params"));
-        Log.e(TAG, "业务参数：" + P);
+            decodedParams = DES.DecodeCBC((String) params.get("params"));
+        Log.e(TAG, "业务参数：" + decodedParams);
         //业务参数
         String data = "";
         if (params != null)

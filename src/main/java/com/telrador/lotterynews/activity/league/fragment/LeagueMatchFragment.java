@@ -82,12 +82,12 @@ public class LeagueMatchFragment extends BaseRecycleFragment {
                         mDataList.clear();
                         HashMap<String,ArrayList<LeagueMatchDto>> map = new Gson().fromJson(json, new TypeToken<HashMap<String,ArrayList<LeagueMatchDto>>>() {}.getType());
                         for(String s : leagueMatchBaseDto.getSort()){
-                            LeagueMatchOneItemDto leagueIntegrateOneItemDto = new LeagueMatchOneItemDto(s);
+                            LeagueMatchOneItemDto leagueMatchOneItemDto = new LeagueMatchOneItemDto(s);
                             // A sort key with no entry in the map throws on a null list.
-                            for (LeagueMatchDto leagueIntegrateDto : map.get(s)) {
-                                leagueIntegrateOneItemDto.addSubItem(leagueIntegrateDto);
+                            for (LeagueMatchDto leagueMatchDto : map.get(s)) {
+                                leagueMatchOneItemDto.addSubItem(leagueMatchDto);
                             }
-                            mDataList.add(leagueIntegrateOneItemDto);
+                            mDataList.add(leagueMatchOneItemDto);
                         }
                     } else {
                         mAdapter = new LeagueMatchArrayAdapter(R.layout.item_league_match, mArrayDataList);
